@@ -1,0 +1,13 @@
+package com.evroria.sportup.DB.TableSchemas;
+
+/**
+ * Table and column names for server_data4, one uuid and one data column.
+ */
+public final class ServerData4Table {
+    public static final String TABLE_NAME = "server_data4";
+
+    public static final class Cols {
+        public static final String UUID = "uuid";
+        public static final String DATA = "data";
+    }
+}

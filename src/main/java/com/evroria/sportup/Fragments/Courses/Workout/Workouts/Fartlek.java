@@ -1,0 +1,7 @@
+package com.evroria.sportup.Fragments.Courses.Workout.Workouts;
+
+/**
+ * Фартлек (переменный бег)
+ */
+public class Fartlek {
+}

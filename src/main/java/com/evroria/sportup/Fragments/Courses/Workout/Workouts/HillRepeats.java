@@ -1,0 +1,7 @@
+package com.evroria.sportup.Fragments.Courses.Workout.Workouts;
+
+/**
+ * Сериии подъемов в гору
+ */
+public class HillRepeats {
+}

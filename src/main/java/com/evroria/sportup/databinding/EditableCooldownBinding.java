@@ -1,0 +1,96 @@
+package com.evroria.sportup.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evroria.sportup.R;
+
+/**
+ * Shares the child ids etValue, tvTitle and tvUnit with other editable rows. Lookups are confined
+ * to this root, so several such rows can sit in one screen.
+ */
+public final class EditableCooldownBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final EditText etValue;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvUnit;
+
+  private EditableCooldownBinding(@NonNull RelativeLayout rootView, @NonNull EditText etValue,
+      @NonNull TextView tvTitle, @NonNull TextView tvUnit) {
+    this.rootView = rootView;
+    this.etValue = etValue;
+    this.tvTitle = tvTitle;
+    this.tvUnit = tvUnit;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EditableCooldownBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EditableCooldownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflated root is returned, not the parent. Attaching needs a non-null parent.
+    View root = inflater.inflate(R.layout.editable_cooldown, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * A view found by id but of another class fails on the typed assignment. The RelativeLayout cast
+   * is applied last, in the constructor call.
+   */
+  @NonNull
+  public static EditableCooldownBinding bind(@NonNull View rootView) {
+    // A missing child breaks out of the block with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.etValue;
+      EditText etValue = ViewBindings.findChildViewById(rootView, id);
+      if (etValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUnit;
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnit == null) {
+        break missingId;
+      }
+
+      return new EditableCooldownBinding((RelativeLayout) rootView, etValue, tvTitle, tvUnit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

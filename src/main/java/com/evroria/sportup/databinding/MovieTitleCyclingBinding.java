@@ -1,0 +1,171 @@
+package com.evroria.sportup.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evroria.sportup.R;
+
+public final class MovieTitleCyclingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView distance;
+
+  @NonNull
+  public final TextView distanceHeader;
+
+  @NonNull
+  public final LinearLayout llRunInfo;
+
+  @NonNull
+  public final LinearLayout llSpeed;
+
+  @NonNull
+  public final ImageView logoApp;
+
+  @NonNull
+  public final TextView speed;
+
+  @NonNull
+  public final TextView speedHeader;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView type;
+
+  private MovieTitleCyclingBinding(@NonNull LinearLayout rootView, @NonNull TextView date,
+      @NonNull TextView distance, @NonNull TextView distanceHeader,
+      @NonNull LinearLayout llRunInfo, @NonNull LinearLayout llSpeed, @NonNull ImageView logoApp,
+      @NonNull TextView speed, @NonNull TextView speedHeader, @NonNull TextView time,
+      @NonNull TextView title, @NonNull ImageView type) {
+    this.rootView = rootView;
+    this.date = date;
+    this.distance = distance;
+    this.distanceHeader = distanceHeader;
+    this.llRunInfo = llRunInfo;
+    this.llSpeed = llSpeed;
+    this.logoApp = logoApp;
+    this.speed = speed;
+    this.speedHeader = speedHeader;
+    this.time = time;
+    this.title = title;
+    this.type = type;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MovieTitleCyclingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MovieTitleCyclingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.movie_title_cycling, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MovieTitleCyclingBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.distance;
+      TextView distance = ViewBindings.findChildViewById(rootView, id);
+      if (distance == null) {
+        break missingId;
+      }
+
+      id = R.id.distanceHeader;
+      TextView distanceHeader = ViewBindings.findChildViewById(rootView, id);
+      if (distanceHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.llRunInfo;
+      LinearLayout llRunInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llRunInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.llSpeed;
+      LinearLayout llSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (llSpeed == null) {
+        break missingId;
+      }
+
+      id = R.id.logoApp;
+      ImageView logoApp = ViewBindings.findChildViewById(rootView, id);
+      if (logoApp == null) {
+        break missingId;
+      }
+
+      id = R.id.speed;
+      TextView speed = ViewBindings.findChildViewById(rootView, id);
+      if (speed == null) {
+        break missingId;
+      }
+
+      id = R.id.speedHeader;
+      TextView speedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (speedHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      ImageView type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new MovieTitleCyclingBinding((LinearLayout) rootView, date, distance, distanceHeader,
+          llRunInfo, llSpeed, logoApp, speed, speedHeader, time, title, type);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
