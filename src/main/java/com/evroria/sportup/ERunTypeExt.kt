@@ -22,7 +22,7 @@ object ERunTypeExt {
     /**
      * No else branch, so a new ERunType will not compile until it gets a branch here.
      */
-    fun ERunType.getParams(): ERunTypeParams = when (this) {
+    fun getParams(runType: ERunType): ERunTypeParams = when (runType) {
         /**
          * Order: trusted GPS, speed filtration, icon, cadence, stride, GPS speed, motion speed,
          * speed, update interval.

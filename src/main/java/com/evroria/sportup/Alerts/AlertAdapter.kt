@@ -102,7 +102,7 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.ViewHolder> ()
 
                 if(solution.idSolution != null)
                 {
-                    AppDialogBuilder(MainActivity.instance)
+                    AppDialogBuilder(MainActivity.getInstance())
                         .setTitle(SportUpApplication.getAppContext().getString(solution.idAlert))
                         .setMessage(SportUpApplication.getAppContext().getString(solution.idSolution))
                         .setIcon(ResourcesCompat.getDrawable(SportUpApplication.getAppContext().resources, solution.idIcon, null))

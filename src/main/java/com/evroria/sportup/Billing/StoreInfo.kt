@@ -18,7 +18,7 @@ object StoreInfo {
 
     @JvmStatic
     fun isPremium(): Boolean {
-        return GooglePlayBillingManager.isPremium or VkBillingManager.isPremium or XsollaBillingManager.isPremium or isPremiumFromAds()
+        return GooglePlayBillingManager.isPremium() or VkBillingManager.isPremium or XsollaBillingManager.isPremium() or isPremiumFromAds()
     }
 
     /**
@@ -52,11 +52,11 @@ object StoreInfo {
     fun getStore():EStore? {
         // When several sources grant premium, this order picks the store and its logo; ads come
         // last.
-        return if (GooglePlayBillingManager.isPremium) {
+        return if (GooglePlayBillingManager.isPremium()) {
             EStore.GOOGLE
         } else if (VkBillingManager.isPremium) {
             EStore.VK
-        } else if (XsollaBillingManager.isPremium) {
+        } else if (XsollaBillingManager.isPremium()) {
             EStore.XSOLLA
         } else if (isPremiumFromAds()) {
             EStore.ADS

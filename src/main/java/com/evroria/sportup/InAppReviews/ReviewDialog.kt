@@ -33,7 +33,7 @@ class ReviewDialog : DialogFragment() {
             dialog.dismiss()
             if (rating >= 4.0){
                 // RuStore is preferred whenever it is installed; otherwise Google Play is used.
-                if (VkBillingManager.isStoreInstalled()){
+                if (VkBillingManager.isStoreInstalled){
                     VkReviewManager.ask()
                 }else{
                     GoogleReviewManager.ask()

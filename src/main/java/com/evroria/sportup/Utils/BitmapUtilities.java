@@ -431,13 +431,13 @@ public class BitmapUtilities {
                 case PROCEED:
                     return ContextCompat.getDrawable(SportUpApplication.getAppContext(), R.drawable.ic_continue);
                 case CHECK_POINT:
-                    CheckPoint checkPoint = action.getObject(new TypeToken<CheckPoint>(){}.getType());
+                    CheckPoint checkPoint = (CheckPoint) action.getObject(new TypeToken<CheckPoint>(){}.getType());
                     if (checkPoint != null) {
                         int color = ContextCompat.getColor(SportUpApplication.getAppContext(), R.color.color_check_points);
                         return GenerateBitmap.textToDrawable(checkPoint.getTitle(), 24, color);
                     }
                 case ROUTE_POINT:
-                    RoutePoint routePoint = action.getObject(new TypeToken<RoutePoint>(){}.getType());
+                    RoutePoint routePoint = (RoutePoint) action.getObject(new TypeToken<RoutePoint>(){}.getType());
                     if (routePoint != null) {
                         int color = ContextCompat.getColor(SportUpApplication.getAppContext(), R.color.color_route_points);
                         return GenerateBitmap.textToDrawable(routePoint.getTitle(), 24, color);

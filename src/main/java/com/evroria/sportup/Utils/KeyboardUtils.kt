@@ -11,7 +11,7 @@ object KeyboardUtils {
         // A null view is a no-op.
         if (focusView != null) {
             focusView.clearFocus()
-            val imn = SportUpApplication.getAppContext().getSystemService(InputMethodManager::class.java)
+            val imn = SportUpApplication.getAppContext().getSystemService(InputMethodManager::class.java)!!
             // HIDE_NOT_ALWAYS leaves the keyboard up if the user opened it explicitly.
             imn.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
         }

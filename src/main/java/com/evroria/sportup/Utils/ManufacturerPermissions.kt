@@ -16,7 +16,7 @@ object ManufacturerPermissions {
      */
     private val powerManager: PowerManager by lazy {
         SportUpApplication.getAppContext().getApplicationContext()
-            .getSystemService(PowerManager::class.java)
+            .getSystemService(PowerManager::class.java)!!
     }
 
     @JvmStatic
@@ -30,7 +30,7 @@ object ManufacturerPermissions {
         try {
             val context: Context = SportUpApplication.getAppContext()
             val powerManager: PowerManager = context.getApplicationContext()
-                .getSystemService(PowerManager::class.java)
+                .getSystemService(PowerManager::class.java)!!
             // The dialog is shown only when the app is not yet exempt from battery optimization.
             if(powerManager.isIgnoringBatteryOptimizations(context.getPackageName()))
                 return

@@ -66,7 +66,7 @@ object GpsHealthcheckManager: LocationObserver {
     private fun checkGpsByAccuracy(): Boolean{
         // Accuracy matters only for run types that need trusted GPS; otherwise a fresh fix is
         // enough.
-        return if (ERunTypeExt.getParams(SensorsUnifier.getRunType()).needTrustedGPS) {
+        return if (ERunTypeExt.getParams(SensorsUnifier.runType).needTrustedGPS) {
             AccuracyChecker.gpsIsAccurate
         } else{
             true
@@ -102,7 +102,7 @@ object GpsHealthcheckManager: LocationObserver {
         var gpsIsAccurate = false
 
        fun addAccuracy(accuracy: Float): Boolean{
-            val avgAccuracy = average.getAverage()
+            val avgAccuracy = average.average
             Log.D("Test GPS -> accuracy:$avgAccuracy")
            // A reading is good if it lies within ±20% of the earlier average, e.g. average 10 →
            // accepted band 8..12.

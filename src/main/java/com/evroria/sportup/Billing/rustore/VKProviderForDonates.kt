@@ -38,7 +38,7 @@ class VKProviderForDonates (fragmentManager: FragmentManager, onPurchasedCallbac
      * is shown. Returns false after showing the install-required toast.
      */
     override fun purchase(product: PurchaseInfo?): Boolean {
-        return if (VkBillingManager.isStoreInstalled()) {
+        return if (VkBillingManager.isStoreInstalled) {
             if (product != null) {
                 val paywall =
                     PaywallDialog(product) {

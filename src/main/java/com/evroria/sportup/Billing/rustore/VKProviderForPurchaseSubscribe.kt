@@ -57,7 +57,7 @@ class VKProviderForPurchaseSubscribe (fragmentManager: FragmentManager, onPurcha
      * product, and false after the install-required toast.
      */
     override fun purchase(product: PurchaseInfo?): Boolean {
-        return if (VkBillingManager.isStoreInstalled()) {
+        return if (VkBillingManager.isStoreInstalled) {
             if (product != null) {
                 val paywall =
                     PaywallDialog(product) {

@@ -23,7 +23,7 @@ class RoomName {
                     InMemoryDataHolder.settings.locale,
                     "%s(%s%s)",
                     URLdecodec.decode(room.name),
-                    UnitConverter.convertDistanceToString(room.eventExt.distance.toInt()),
+                    UnitConverter.convertDistanceToString(room.eventExt.distance.toInt().toFloat()),
                     UnitConverter.eMeasureToString(EMeasureType.DISTANCE)
                 )
             } else {

@@ -76,7 +76,7 @@ object CommentatorForHeartRate {
                 val format: String = String.format(
                     InMemoryDataHolder.settings.getLocale(),
                     SportUpApplication.getAppContext().getString(R.string.speech_heart_rate_zone),
-                    point.getTitle()
+                    point.title
                 )
                 Commentator.say(listOf(format))
                 // The zone title is spoken first and the recommendation follows only if enabled. A
@@ -84,7 +84,7 @@ object CommentatorForHeartRate {
                 if (InMemoryDataHolder.settings.isSayHeartRateZoneRecommendation()) {
                     Commentator.say(
                         listOf(
-                            point.getDescription()!!
+                            point.description!!
                         )
                     )
                 }

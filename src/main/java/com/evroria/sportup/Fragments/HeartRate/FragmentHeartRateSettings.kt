@@ -129,7 +129,7 @@ class FragmentHeartRateSettings : Fragment(), SettingsObserver, HeartRateObserve
                     // Only values below the max of the HEART_RATE_ZONE_IS_MAX zone are stored.
                     if (maxHeartRate < HeartRateZones
                             .getZone(ActionType.HEART_RATE_ZONE_IS_MAX)
-                            .getMax()
+                            .max
                     ) {
                         InMemoryDataHolder.settings.setMaxHeartRate(maxHeartRate)
                         SettingsObserver.updateStatusViews(SettingsObserver.EType.COMMENTATOR_FOR_HEART_RATE)
@@ -167,7 +167,7 @@ class FragmentHeartRateSettings : Fragment(), SettingsObserver, HeartRateObserve
             // null and is rejected.
             if (maxHeartRate != null && maxHeartRate < HeartRateZones
                     .getZone(ActionType.HEART_RATE_ZONE_IS_MAX)
-                    .getMin()
+                    .min
             ) {
                 InMemoryDataHolder.settings.setMaxHeartRate(maxHeartRate)
                 return true

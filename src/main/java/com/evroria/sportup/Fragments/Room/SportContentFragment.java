@@ -679,7 +679,7 @@ public class SportContentFragment extends Fragment implements NetworkRoomObserve
                 DbAdapter.writeRoom(InMemoryDataHolder.currentPayloadRoomInfo.getRoom());
                 Action action = new Action(SensorsUnifier.eventCurrentData.getTime(), LocationConvertor.getGeoPoint(SensorsUnifier.getCurrentLocation()), ActionType.WORKOUT, workout);
                 DbAdapter.writeActionData(InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid(), action);
-                DbHeartRateZonesAdapter.write(InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid(), HeartRateZones.zones);
+                DbHeartRateZonesAdapter.write(InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid(), HeartRateZones.INSTANCE.getZones());
             }
             sportFragment = new FragmentSport(this,workout);
             FragmentUtils.replace(getChildFragmentManager(), R.id.sport, sportFragment, null);

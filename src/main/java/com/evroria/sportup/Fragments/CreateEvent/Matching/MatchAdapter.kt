@@ -47,7 +47,7 @@ class MatchAdapter : RecyclerView.Adapter<MatchAdapter.ViewHolder>() {
             holder.binding.name.text = URLdecodec.decode(match.roomName)
             holder.binding.time.text = TimeConverter.timeToString(match.finishedTime)
             holder.binding.date.text = TimeConverter.date(match.startTime)
-            holder.binding.distance.text = DistanceConverter.bigDistanceToString(match.distance.toInt())
+            holder.binding.distance.text = DistanceConverter.bigDistanceToString(match.distance.toInt().toFloat())
             // Speed is distance per second. finishedTime is in milliseconds, so a distance of 5000
             // with 1500000 ms gives 5000 / 1500 = 3.33 before unit conversion. Float division
             // means a zero time yields Infinity rather than throwing.

@@ -49,7 +49,7 @@ object MatchingEventWatcher: NetworkMatchingOptionsObserver {
      */
     private fun findFinish(type: ERunType, distance: Int): Long? {
         try {
-            if (FreeDistance.isEnable()) {
+            if (FreeDistance.isEnable) {
                 return null
             }
 

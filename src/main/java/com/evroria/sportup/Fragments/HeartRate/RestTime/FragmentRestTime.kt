@@ -28,8 +28,8 @@ class FragmentRestTime : Fragment() {
         if ( restTime > 60000) {
             // post runs this on the view's UI thread, so update may be called from other threads.
             binding.root.post {
-                if (binding.layout2.visibility != View.VISIBLE){
-                    binding.layout2.visibility = View.VISIBLE
+                if (binding.layout_2.visibility != View.VISIBLE){
+                    binding.layout_2.visibility = View.VISIBLE
                 }
 
                 binding.recommendation.text = String.format(

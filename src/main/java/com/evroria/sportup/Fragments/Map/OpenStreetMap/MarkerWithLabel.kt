@@ -103,7 +103,7 @@ class MarkerWithLabel(
                 BitmapUtilities.getIcon(userDTO)!!,
                 listOf(
                     URLdecodec.decode(userDTO.name)!!, SpeedConverter.getString(location.speed)
-                        ?.let { "$it${UnitConverter.speedToUnit}" } ?: "?"),
+                        ?.let { "$it${UnitConverter.getSpeedToUnit()}" } ?: "?"),
                 color, 0f, location
             )
 

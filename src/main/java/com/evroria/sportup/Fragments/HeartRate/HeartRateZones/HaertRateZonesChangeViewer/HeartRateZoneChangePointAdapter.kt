@@ -58,7 +58,7 @@ class HeartRateZoneChangePointAdapter(val actions: MutableList<Action>) :
                 // Actions without a zone change leave the row unbound.
                 if (heartRateZoneChange != null) {
                     // Throws if the action type or its color is null; the catch below handles it.
-                    val color = heartRateZoneChange.getActionType()!!.getColor()
+                    val color = heartRateZoneChange.actionType!!.getColor()
 
                     binding.zone.setTextColor(color!!)
                     binding.heartRate.setTextColor(color)
@@ -69,26 +69,26 @@ class HeartRateZoneChangePointAdapter(val actions: MutableList<Action>) :
                     binding.angle.setTextColor(color)
                     binding.speed.setTextColor(color)
 
-                    binding.zone.setText(heartRateZoneChange.getTitle())
+                    binding.zone.setText(heartRateZoneChange.title)
 
-                    binding.heartRate.setText(heartRateZoneChange.getHeartRate().toString())
-                    binding.time.setText(TimeConverter.timeToString(heartRateZoneChange.getTime()))
+                    binding.heartRate.setText(heartRateZoneChange.heartRate.toString())
+                    binding.time.setText(TimeConverter.timeToString(heartRateZoneChange.time))
 
                     binding.distance.setText(
                         UnitConverter.convertDistanceToString(
-                            heartRateZoneChange.getDistance()
+                            heartRateZoneChange.distance
                         )
                     )
-                    binding.speed.setText(SpeedConverter.getString(heartRateZoneChange.getSpeed()))
+                    binding.speed.setText(SpeedConverter.getString(heartRateZoneChange.speed))
 
 
                     // Angle is optional; a missing value shows "-". The format follows the default
                     // locale, e.g. 12.34 becomes "12.3" or "12,3".
-                    if (heartRateZoneChange.getAngle() != null) {
+                    if (heartRateZoneChange.angle != null) {
                         binding.angle.setText(
                             String.format(
                                 "%.1f",
-                                heartRateZoneChange.getAngle()
+                                heartRateZoneChange.angle
                             )
                         )
                     } else {

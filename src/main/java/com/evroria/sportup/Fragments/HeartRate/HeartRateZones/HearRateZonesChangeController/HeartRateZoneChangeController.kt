@@ -34,12 +34,12 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
     fun setHeartRate(heartRate: Int) {
         try {
 
-            val changeDetected = averageHeartRate.set(heartRate)
+            val changeDetected = averageHeartRate.set(heartRate.toFloat())
             // the zone is re-evaluated at most once per PERIOD
             if (changeDetected && System.currentTimeMillis() > analysisTime + PERIOD) {
 
 
-                val avg = averageHeartRate.getAverage()
+                val avg = averageHeartRate.average
                 val newZone: HeartRateZone? = HeartRateZones.getZone(avg.toInt())
 
                 if (currentZone == null) {
@@ -47,7 +47,7 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
                     // First zone: start and end are both taken now, so the point measures no span
                     // from an earlier point.
                     currentZone = newZone;
-                    start = SensorsUnifier.getCurrentLocation()
+                    start = SensorsUnifier.currentLocation
                     var point = createPoint(
                         newZone!!,
                         SensorsUnifier.eventCurrentData.pulse,
@@ -56,7 +56,7 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
                         SensorsUnifier.eventCurrentData.speed,
                         SensorsUnifier.eventCurrentData.angle,
                         start,
-                        SensorsUnifier.getCurrentLocation()
+                        SensorsUnifier.currentLocation
                     )
                     callback!!.accept(point)
                     analysisTime = System.currentTimeMillis()
@@ -73,13 +73,13 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
                         SensorsUnifier.eventCurrentData.speed,
                         SensorsUnifier.eventCurrentData.angle,
                         start,
-                        SensorsUnifier.getCurrentLocation()!!
+                        SensorsUnifier.currentLocation!!
                     )
                     callback!!.accept(point)
 
                     // start moves to the current location after sending, so the next point
                     // measures from this change.
-                    start = SensorsUnifier.getCurrentLocation()
+                    start = SensorsUnifier.currentLocation
                     analysisTime = System.currentTimeMillis()
                 }
             }

@@ -257,7 +257,7 @@ class FragmentOfHeartRateCharts : Fragment(), PaymentObserver {
             // The premium UI is changed from a posted runnable on the chart, so it runs on the UI
             // thread.
             binding.chart.post {
-                if(!StoreInfo.isPremium && time > FREE_TIME){
+                if(!StoreInfo.isPremium() && time > FREE_TIME){
                     // The visibility check means repeated add calls blur the view only once.
                     if(binding.getPremium.visibility != View.VISIBLE){
                         Blurry.with(binding.root.context).radius(20).sampling(1).async()

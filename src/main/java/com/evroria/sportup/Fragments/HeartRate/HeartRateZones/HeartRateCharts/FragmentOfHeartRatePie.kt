@@ -114,7 +114,7 @@ class FragmentOfHeartRatePie : Fragment(),PaymentObserver {
         for (i in data.values) {
             // Percent is truncated. For example, 3 of 7 samples gives 42.857, shown as "42".
             // Slices exist only once counter > 0, so this never divides by zero.
-            i.label =  (( i.value / counter) * 100).toInt().toString()
+            i.setLabel((( i.value / counter) * 100).toInt().toString())
         }
         // With no samples, no data is set and the pie container stays hidden.
         if (data.values.isNotEmpty()) {
@@ -135,7 +135,7 @@ class FragmentOfHeartRatePie : Fragment(),PaymentObserver {
             lastTime=time
             // Posted so the views are touched on the UI thread after layout.
             binding.chart.post {
-            if (!StoreInfo.isPremium && time > FREE_TIME) {
+            if (!StoreInfo.isPremium() && time > FREE_TIME) {
                 // The visibility check stops blur layers stacking on repeated calls.
                 if (binding.getPremium.visibility!=View.VISIBLE) {
                     Blurry.with(binding.root.context).radius(20).sampling(1).async()

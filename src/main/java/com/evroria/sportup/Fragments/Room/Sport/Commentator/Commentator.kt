@@ -74,7 +74,7 @@ public object Commentator {
     public fun sayAboutMe() {
         val listToSay: MutableList<String> = LinkedList()
         // While paused, only the pause phrase is spoken and all other settings are ignored.
-        if (!SensorsUnifier.isPause()) {
+        if (!SensorsUnifier.isPause) {
             if (InMemoryDataHolder.settings.isDistanceCommentatorEnable) {
                 listToSay.add(
                     String.format(
@@ -102,7 +102,7 @@ public object Commentator {
                     // Cadence is spoken for no run type and for the three types listed. If
                     // getRunType throws UninitializedPropertyAccessException, the cadence phrase
                     // is skipped and the rest of the list is kept.
-                    val runType = SensorsUnifier.getRunType()
+                    val runType = SensorsUnifier.runType
                     when (runType) {
                         null,
                         ERunType.SKANDINAVSKAYA_HODBA,
@@ -281,7 +281,7 @@ public object Commentator {
         // Predictions are skipped during a scripted workout or a pause.
         if(
             scriptHandler == null
-            && !SensorsUnifier.isPause()
+            && !SensorsUnifier.isPause
         ){
             // A route ETA takes precedence. Otherwise the finish and prediction phrases are each
             // spoken separately, if present.

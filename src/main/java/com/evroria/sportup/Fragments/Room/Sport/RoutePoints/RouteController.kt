@@ -133,7 +133,7 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
         prevTime = SensorsUnifier.eventCurrentData!!.time
         val time = TimeConverter.forSpeech(SensorsUnifier.eventCurrentData!!.time)
         val description: String = String.format(InMemoryDataHolder.settings.getLocale(),
-            SportUpApplication.appContext.getString(R.string.speech_route_point),
+            SportUpApplication.getAppContext().getString(R.string.speech_route_point),
             index,
             time)
         val point = RoutePoint.builder()
@@ -276,7 +276,7 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
             // Stamped with the current sensor time and location, not with values from the route
             // point.
             return Action(SensorsUnifier.eventCurrentData!!.time,
-                LocationConvertor.getGeoPoint(SensorsUnifier.getCurrentLocation()),
+                LocationConvertor.getGeoPoint(SensorsUnifier.currentLocation),
                 ActionType.ROUTE_POINT,
                 routePoint
             )

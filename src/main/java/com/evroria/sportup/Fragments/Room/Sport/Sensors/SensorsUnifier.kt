@@ -84,7 +84,7 @@ object SensorsUnifier {
         resetEvent()
         trackTimer = object: MyTimer() {
             override fun callingBack() {
-                val mainActivity = MainActivity.instance
+                val mainActivity = MainActivity.getInstance()
                 val fragmentRoom = mainActivity.fragmentRoom
                 // Only a non-spectator room writes track data. Without a room nothing is written.
                 if (fragmentRoom != null && !fragmentRoom.isSpectatorMode) {
@@ -204,7 +204,7 @@ object SensorsUnifier {
 
     @JvmStatic
     fun setPedometerSteps(steps: Int) {
-        StepCounterManager.steps = steps
+        StepCounterManager.setSteps(steps)
     }
 
     private val callbackPedometer: Consumer<SensorEvent> = Consumer<SensorEvent> { sensorEvent: SensorEvent ->
@@ -238,7 +238,7 @@ object SensorsUnifier {
                             //вычисляем длину шага
                             val epsilon = UnitConverter.calculateStepLength(
                                 prevRecordedLocationByTimer!!.distanceTo(prevLocationBySteps!!),
-                                deltaSteps
+                                deltaSteps.toFloat()
                             )
                             if (epsilon != null) {
                                 averageStride.set(epsilon)
@@ -263,7 +263,7 @@ object SensorsUnifier {
                     // cadence unchanged.
                     if (cadence < 300) {
                         averageCadence.set(cadence)
-                        eventCurrentData.cadence = averageCadence.getAverage()
+                        eventCurrentData.cadence = averageCadence.average
                         //вычисляем скорость по каденсу, она должна быть не больше максимальной, иначе это ошибка
                         val speed = UnitConverter.calculateSpeedFromCadence(
                             eventCurrentData.stride,
@@ -273,7 +273,7 @@ object SensorsUnifier {
                         // already been stored.
                         if (speed < maxSpeed) {
                             averageSpeedMotion.set(speed)
-                            speedMotion = averageSpeedMotion.getAverage()
+                            speedMotion = averageSpeedMotion.average
                             averageSpeed.set(this.speedMotion)
                         }
                         //если вид спорта с калибровкой шага, задачи через переросчёт длины шага недостаточно
@@ -319,11 +319,11 @@ object SensorsUnifier {
             eventCurrentData.geoPoint = LocationConvertor.getGeoPoint(newLocation)
             if (newLocation.hasSpeed()) {
                 averageSpeedGPS.set(newLocation.speed)
-                speedGPS = averageSpeedGPS.getAverage()
+                speedGPS = averageSpeedGPS.average
                 //при фильтрации скорости показываем усреднённое значение, иначе скорость с GPS
                 averageSpeed.set(speedGPS)
                 when (ERunTypeExt.getParams(runType).needSpeedFiltration) {
-                    true -> eventCurrentData.speed = averageSpeed.getAverage()
+                    true -> eventCurrentData.speed = averageSpeed.average
                     false -> eventCurrentData.speed = speedGPS
                     // With no filtration setting the displayed speed is not updated from GPS.
                     null -> {
@@ -379,17 +379,17 @@ object SensorsUnifier {
                             if (isTrustedPedometer) {
                                 // Stride is calibrated only when the last pedometer period was 20
                                 // seconds or less.
-                                val epsilon = UnitConverter.calculateStepLength(distBySteps, deltaSteps)
+                                val epsilon = UnitConverter.calculateStepLength(distBySteps, deltaSteps.toFloat())
                                 if (epsilon != null) {
                                     averageStride.set(epsilon)
-                                    eventCurrentData.stride = averageStride.getAverage()
+                                    eventCurrentData.stride = averageStride.average
                                     val sportSetting = InMemoryDataHolder.settings
                                         .getSetting(runType)
-                                    sportSetting.stride = averageStride.getAverage()
+                                    sportSetting.stride = averageStride.average
                                     if (runType == ERunType.BEG) {
                                         val sportSetting1 = InMemoryDataHolder.settings
                                             .getSetting(ERunType.DOROZHKA)
-                                        sportSetting1.stride = averageStride.getAverage()
+                                        sportSetting1.stride = averageStride.average
                                     }
                                 }
                             }

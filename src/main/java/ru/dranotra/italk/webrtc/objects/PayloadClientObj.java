@@ -1,0 +1,4 @@
+package ru.dranotra.italk.webrtc.objects;
+
+public class PayloadClientObj {
+}

@@ -1,0 +1,8 @@
+package ru.dranotra.italk.webrtc.objects.incoming;
+
+import lombok.Data;
+
+@Data
+public class IncomingUuid {
+    private String uuid;
+}
