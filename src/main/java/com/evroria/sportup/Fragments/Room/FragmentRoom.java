@@ -35,7 +35,6 @@ import com.evroria.sportup.Utils.BitmapUtilities;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.DialogPermissionsNotGranted;
 import com.evroria.sportup.Utils.Log;
-import com.evroria.sportup.Utils.ManufacturerBatteryOptimization;
 import com.evroria.sportup.Utils.ManufacturerPermissions;
 import com.evroria.sportup.Utils.ScreenUtils;
 import com.evroria.sportup.Utils.URLdecodec;
@@ -184,7 +183,7 @@ public class FragmentRoom extends Fragment implements NetworkRoomObserver {
 
         // The whitelist dialog appears only when power-save mode is on.
         if (ManufacturerPermissions.checkPowerSaveMode()) {
-            ManufacturerBatteryOptimization.showAddToWhitelistDialog();
+            ManufacturerPermissions.showAddToWhitelistDialog();
         }
 
         Activity activity = getActivity();

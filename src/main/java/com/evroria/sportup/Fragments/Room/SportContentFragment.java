@@ -239,6 +239,7 @@ public class SportContentFragment extends Fragment implements NetworkRoomObserve
         mBinding = FragmentSportContentBinding.inflate(inflater, container, false);
         Analytics.send("opened_room");
         headsetReceiver = new HeadsetReceiver();
+        LocalBroadcastManager.getInstance(SportUpApplication.getAppContext()).registerReceiver(headsetReceiver, new android.content.IntentFilter(android.media.AudioManager.ACTION_HEADSET_PLUG));
 
         mBottomSheetBehavior = BottomSheetBehavior.from(mBinding.layoutBottomSheet.bottomSheet);
 
