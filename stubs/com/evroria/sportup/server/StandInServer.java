@@ -8,15 +8,17 @@ import com.norvanix.fpwcsapi.ws.WSMessage;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import java.util.stream.Collectors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 import ru.dranotra.italk.webrtc.objects.ConnectCustom;
 import ru.dranotra.italk.webrtc.objects.ConnectObj;
@@ -166,20 +169,24 @@ public class StandInServer extends WebSocketServer {
         return t;
     });
 
+    private final SSLServerSocket front;
+
     /**
-     * Serves wss on localhost:port with the key in keystore; sign-in codes go to sign-in-codes.properties beside it.
+     * Serves wss on the loopback port with the key in keystore; sign-in codes go to sign-in-codes.properties beside it.
+     * TLS is ended by the JDK's SSLServerSocket and relayed to the WebSocket server on a free loopback port, because
+     * Java-WebSocket 1.3.4's own SSL channel (DefaultSSLWebSocketServerFactory) stalls on some handshakes.
      */
     public StandInServer(int port, File keystore) throws Exception {
-        super(new InetSocketAddress("localhost", port));
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
             ks.load(in, KEYSTORE_PASSWORD.toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLSv1.2");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        front = (SSLServerSocket) ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         codeFile = new File(keystore.getAbsoluteFile().getParentFile(), "sign-in-codes.properties");
         timer.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
         timer.scheduleAtFixedRate(this::ping, 10, 10, TimeUnit.SECONDS);
@@ -197,7 +204,40 @@ public class StandInServer extends WebSocketServer {
     @Override
     public void stop(int timeout) throws InterruptedException {
         timer.shutdownNow();
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         super.stop(timeout);
+    }
+
+    private void acceptTls() {
+        while (!front.isClosed()) {
+            try {
+                Socket outer = front.accept();
+                Socket inner = new Socket(InetAddress.getLoopbackAddress(), getPort());
+                relay(outer, inner);
+                relay(inner, outer);
+            } catch (IOException e) {
+                if (!front.isClosed()) log("accept: " + e);
+            }
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        Thread t = new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+            } catch (IOException ignored) {
+            }
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+            }
+        }, "stand-in-relay");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void log(String s) {
@@ -206,7 +246,10 @@ public class StandInServer extends WebSocketServer {
 
     @Override
     public void onStart() {
-        log("listening on wss://localhost:" + getPort());
+        Thread t = new Thread(this::acceptTls, "stand-in-tls");
+        t.setDaemon(true);
+        t.start();
+        log("listening on wss://localhost:" + front.getLocalPort());
     }
 
     @Override

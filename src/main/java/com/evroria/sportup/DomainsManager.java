@@ -58,14 +58,16 @@ public class DomainsManager {
     }
 
     public static String getURI() {
-        return "wss://"+domain+":8443";
+        String custom = getCustomDomain();
+        return "wss://"+(custom != null ? custom : domain)+":8443";
     }
 
     public static Boolean isCurrentDomainAvailable() {
         try {
             // Checks only that the name resolves and blocks on the lookup. No connection is
             // attempted.
-            InetAddress.getByName(domain);
+            String custom = getCustomDomain();
+            InetAddress.getByName(custom != null ? custom : domain);
         } catch (UnknownHostException e) {
            return false;
         }

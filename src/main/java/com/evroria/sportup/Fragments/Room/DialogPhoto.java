@@ -142,7 +142,14 @@ public class DialogPhoto extends DialogFragment {
     }
 
     private void startCamera() {
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(requireContext());
+        ListenableFuture<ProcessCameraProvider> future;
+        try {
+            future = ProcessCameraProvider.getInstance(requireContext());
+        } catch (IllegalStateException e) {
+            // No camera implementation on this platform.
+            noCamera();
+            return;
+        }
         future.addListener(() -> {
             if (mBinding == null || !isAdded()) return;
             try {

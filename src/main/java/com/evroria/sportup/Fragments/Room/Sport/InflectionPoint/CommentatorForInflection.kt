@@ -26,26 +26,29 @@ object CommentatorForInflection {
 
         point.description?.let { listToSay.add(it) }
         if (settings.isSayAboutHeightOfMountain) {
-            val height = String.format(
-                settings.locale, "%s %s",
-                UnitConverter.convertAltitudeToString(abs(point.altitudeBetweenLastInflectionPoint)),
-                UnitConverter.eMeasureToStringForSpeech(EMeasureType.ALTITUDE)
+            listToSay.add(
+                String.format(
+                    settings.locale, "%s %s %s",
+                    context.getString(R.string.speech_mountain_heigth),
+                    UnitConverter.convertAltitudeToString(abs(point.altitudeBetweenLastInflectionPoint)),
+                    UnitConverter.eMeasureToStringForSpeech(EMeasureType.ALTITUDE)
+                )
             )
-            listToSay.add(String.format(settings.locale, context.getString(R.string.speech_mountain_heigth), height))
         }
         if (settings.isSayAboutLengthOfMountain) {
             listToSay.add(
                 String.format(
-                    settings.locale, context.getString(R.string.speech_mountain_length),
+                    settings.locale, "%s %s",
+                    context.getString(R.string.speech_mountain_length),
                     DistanceConverter.getStringForSpeech(point.distanceBetweenLastInflectionPoint)
                 )
             )
         }
         if (settings.isSayAboutAverageSpeed) {
-            listToSay.add(String.format(settings.locale, context.getString(R.string.speech_mountain_average_speed), speedForSpeech(point.averageHorizontalSpeed)))
+            listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_average_speed), speedForSpeech(point.averageHorizontalSpeed)))
         }
         if (settings.isSayAboutMaxSpeed) {
-            listToSay.add(String.format(settings.locale, context.getString(R.string.speech_mountain_maximum_speed), speedForSpeech(point.maxHorizontalSpeed)))
+            listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_maximum_speed), speedForSpeech(point.maxHorizontalSpeed)))
         }
         return listToSay
     }
