@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.norvanix.fpwcsapi.ws.WSMessage;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -98,7 +99,7 @@ import ru.dranotra.italk.webrtc.objects.payload.xsolla.PayloadUserToken;
 import ru.dranotra.italk.webrtc.utils.JsonUtils;
 
 public class StandInServer extends WebSocketServer {
-    public static final String KEYSTORE_PASSWORD = "changeit";
+    private static final String KEYSTORE_PASSWORD = "changeit";
     private static final int FREE_DISTANCE = 1495978707;
     private static final int MAX_OPEN_EVENTS = 5;
     private static final int TOP_SIZE = 10;
@@ -155,6 +156,7 @@ public class StandInServer extends WebSocketServer {
         String type;
     }
 
+    private final SSLServerSocket front;
     private final File codeFile;
     private final Map<WebSocket, Client> clients = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -168,8 +170,6 @@ public class StandInServer extends WebSocketServer {
         t.setDaemon(true);
         return t;
     });
-
-    private final SSLServerSocket front;
 
     /**
      * Serves wss on the loopback port with the key in keystore; sign-in codes go to sign-in-codes.properties beside it.
@@ -303,8 +303,10 @@ public class StandInServer extends WebSocketServer {
     }
 
     private void frame(Client c, String message, Object arg) {
-        if (c.ws.isOpen()) {
+        try {
             c.ws.send(JsonUtils.serialize(new WSMessage(message, arg == null ? List.of() : List.of(arg))));
+        } catch (WebsocketNotConnectedException ignored) {
+            // closed meanwhile: onClose cleans up
         }
     }
 
@@ -353,7 +355,10 @@ public class StandInServer extends WebSocketServer {
                 codes.store(out, "pending e-mail sign-in codes");
             }
             log("sign-in code for " + email + ": " + code + " (also in " + codeFile + ")");
-        } else if ("EMAIL".equals(custom.getAuthProvider()) && "2".equals(step) && email != null
+            c.ws.close(1000, "Code sent");
+            return;
+        }
+        if ("EMAIL".equals(custom.getAuthProvider()) && "2".equals(step) && email != null
                 && custom.getDataExt() != null && custom.getDataExt().equals(codes.getProperty(email))) {
             codes.remove(email);
             String uuid = usersByEmail.get(email);
@@ -373,8 +378,8 @@ public class StandInServer extends WebSocketServer {
             }
         }
         if (account == null) {
-            // step 1 ends here; a wrong code, an unknown token or a Google/VK token that can't be verified is refused
-            c.ws.close(1000, "1".equals(step) ? "Code sent" : "Not authorised");
+            // a wrong code, an unknown token, or a Google/VK token that can't be verified here
+            c.ws.close(1000, "Not authorised");
             return;
         }
         con.put("sessionId", c.coords.getSessionId()).put("authToken", UUID.randomUUID().toString())
@@ -387,14 +392,12 @@ public class StandInServer extends WebSocketServer {
         return new PayloadUser(a.user, a.clientData, 0, 0, emailToken);
     }
 
-    private void ping() {
-        synchronized (this) {
-            for (Client c : new ArrayList<>(clients.values())) {
-                if (++c.missedPings > MAX_MISSED_PINGS) {
-                    c.ws.close(1000, "No pong");
-                } else {
-                    frame(c, "ping", null);
-                }
+    private synchronized void ping() {
+        for (Client c : new ArrayList<>(clients.values())) {
+            if (++c.missedPings > MAX_MISSED_PINGS) {
+                c.ws.close(1000, "No pong");
+            } else {
+                frame(c, "ping", null);
             }
         }
     }
@@ -653,6 +656,7 @@ public class StandInServer extends WebSocketServer {
         Room room = rooms.get(roomUuid);
         if (room != null && !members(roomUuid).contains(c.user)) {
             countMembers(room);
+            endIfAllFinished(room);
             pushToOthers(c, ETakeData.ROOM_OUT, roomUuid, new PayloadMsg(null, accounts.get(c.user).user));
         }
     }
@@ -680,10 +684,17 @@ public class StandInServer extends WebSocketServer {
         line.setHistoryUuid(old != null ? old.getHistoryUuid() : UUID.randomUUID().toString());
         room.lines.put(user, line);
         room.dto.setHaveFinished(room.lines.values().stream().anyMatch(ReportLine::getFinished));
-        if (room.lines.values().stream().allMatch(ReportLine::getFinished)) {
-            room.dto.getEventExt().setStatus(EEventStatus.DONE);
-        }
+        endIfAllFinished(room);
         room.reportDue = true;
+    }
+
+    /** A started event is done when everyone still in its room has finished. */
+    private void endIfAllFinished(Room room) {
+        if (room.dto.getEventExt().getStatus() == EEventStatus.STARTED && members(room.dto.getUuid()).stream()
+                .allMatch(u -> room.lines.containsKey(u) && room.lines.get(u).getFinished())) {
+            room.dto.getEventExt().setStatus(EEventStatus.DONE);
+            room.reportDue = true;
+        }
     }
 
     private List<ReportLine> standings(Room room) {
@@ -695,24 +706,23 @@ public class StandInServer extends WebSocketServer {
         return list;
     }
 
-    private void tick() {
-        synchronized (this) {
-            for (Room room : rooms.values()) {
-                EventExt ext = room.dto.getEventExt();
-                if (ext.getStatus() == EEventStatus.PREPARE && Boolean.TRUE.equals(ext.getAutoStart())
-                        && ext.getStartTime() <= System.currentTimeMillis() && !room.dto.isClosed()) {
-                    start(room);
-                }
-                if (room.reportDue) {
-                    room.reportDue = false;
-                    EventReport report = new EventReport();
-                    report.setRoomUuid(room.dto.getUuid());
-                    report.setRoomName(room.dto.getName());
-                    report.setList(standings(room));
-                    report.setStatus(ext.getStatus());
-                    report.setRealStartTime(ext.getRealStartTime());
-                    pushToRoom(room.dto.getUuid(), ETakeData.EVENT_REPORT, null, report);
-                }
+    /** Every second: events that start by themselves, and standings for rooms with new runner data. */
+    private synchronized void tick() {
+        for (Room room : rooms.values()) {
+            EventExt ext = room.dto.getEventExt();
+            if (ext.getStatus() == EEventStatus.PREPARE && Boolean.TRUE.equals(ext.getAutoStart())
+                    && ext.getStartTime() <= System.currentTimeMillis() && !room.dto.isClosed()) {
+                start(room);
+            }
+            if (room.reportDue) {
+                room.reportDue = false;
+                EventReport report = new EventReport();
+                report.setRoomUuid(room.dto.getUuid());
+                report.setRoomName(room.dto.getName());
+                report.setList(standings(room));
+                report.setStatus(ext.getStatus());
+                report.setRealStartTime(ext.getRealStartTime());
+                pushToRoom(room.dto.getUuid(), ETakeData.EVENT_REPORT, null, report);
             }
         }
     }
