@@ -188,6 +188,7 @@ public class StandInServer extends WebSocketServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         front = (SSLServerSocket) ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         codeFile = new File(keystore.getAbsoluteFile().getParentFile(), "sign-in-codes.properties");
+        codeFile.delete();
         timer.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
         timer.scheduleAtFixedRate(this::ping, 10, 10, TimeUnit.SECONDS);
     }
@@ -361,6 +362,9 @@ public class StandInServer extends WebSocketServer {
         if ("EMAIL".equals(custom.getAuthProvider()) && "2".equals(step) && email != null
                 && custom.getDataExt() != null && custom.getDataExt().equals(codes.getProperty(email))) {
             codes.remove(email);
+            try (OutputStream out = new FileOutputStream(codeFile)) {
+                codes.store(out, "pending e-mail sign-in codes");
+            }
             String uuid = usersByEmail.get(email);
             if (uuid == null) {
                 uuid = UUID.randomUUID().toString();
@@ -706,6 +710,25 @@ public class StandInServer extends WebSocketServer {
         return list;
     }
 
+    /** The standings at one race time: the latest reported; earlier lines carried on at their speed. */
+    private static List<ReportLine> synced(List<ReportLine> lines) {
+        long now = lines.stream().filter(l -> l.getRaceTime() != null).mapToLong(ReportLine::getRaceTime).max().orElse(0);
+        List<ReportLine> list = new ArrayList<>();
+        for (ReportLine l : lines) {
+            ReportLine s = JsonUtils.deserialize(JsonUtils.serialize(l), ReportLine.class);
+            if (!s.getFinished() && s.getRaceTime() != null && s.getSpeed() != null && s.getDistance() != null) {
+                s.setDistance(s.getDistance() + s.getSpeed() * (now - s.getRaceTime()) / 1000);
+                s.setRaceTime(now);
+            }
+            list.add(s);
+        }
+        list.sort(BY_PLACE);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPlace(i + 1);
+        }
+        return list;
+    }
+
     /** Every second: events that start by themselves, and standings for rooms with new runner data. */
     private synchronized void tick() {
         for (Room room : rooms.values()) {
@@ -720,6 +743,7 @@ public class StandInServer extends WebSocketServer {
                 report.setRoomUuid(room.dto.getUuid());
                 report.setRoomName(room.dto.getName());
                 report.setList(standings(room));
+                report.setSynced(synced(report.getList()));
                 report.setStatus(ext.getStatus());
                 report.setRealStartTime(ext.getRealStartTime());
                 pushToRoom(room.dto.getUuid(), ETakeData.EVENT_REPORT, null, report);

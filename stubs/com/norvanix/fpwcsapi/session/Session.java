@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Session {
     private static final String TAG = "Session";
@@ -24,6 +25,7 @@ public class Session {
     private final LooperExecutor executor = new LooperExecutor();
     private final WebSocketChannelClient client;
     private final RestAppCommunicator restAppCommunicator;
+    private final Map<String, Stream> streams = new ConcurrentHashMap<>();
     private volatile SessionEvent listener;
     private volatile boolean closing;
     private Connection connection;
@@ -55,7 +57,9 @@ public class Session {
     }
 
     public Stream createStream(StreamOptions options) {
-        return new Stream(options, executor);
+        Stream stream = new Stream(options, client);
+        streams.put(stream.mediaSessionId, stream);
+        return stream;
     }
 
     public RestAppCommunicator getRestAppCommunicator() {
@@ -119,6 +123,12 @@ public class Session {
                 case "OnDataEvent":
                     if (l != null && arg != null) {
                         l.onAppData(new Data(text(arg, "operationId"), arg.get("payload"), null));
+                    }
+                    break;
+                case "notifyStreamStatusEvent":
+                    Stream stream = arg == null ? null : streams.get(text(arg, "mediaSessionId"));
+                    if (stream != null) {
+                        stream.onStatus(text(arg, "status"));
                     }
                     break;
                 case "DataStatusEvent":

@@ -1,22 +1,26 @@
-// Stand-in for the client SDK's media stream: no WebRTC here, so publish/play report FAILED to the listeners.
+// Stand-in for the client SDK's media stream: no WebRTC here; publish/play ask the server, whose status (FAILED without media) goes to the listeners.
 package com.norvanix.fpwcsapi.session;
 
 import com.norvanix.fpwcsapi.bean.StreamStatus;
 import com.norvanix.fpwcsapi.handler.CameraSwitchHandler;
-import com.norvanix.fpwcsapi.util.LooperExecutor;
+import com.norvanix.fpwcsapi.ws.WebSocketChannelClient;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Stream {
     private final StreamOptions options;
-    private final LooperExecutor executor;
+    private final WebSocketChannelClient client;
+    final String mediaSessionId = UUID.randomUUID().toString();
     private final List<StatusListener> listeners = new CopyOnWriteArrayList<>();
     private volatile StreamStatus status;
 
-    Stream(StreamOptions options, LooperExecutor executor) {
+    Stream(StreamOptions options, WebSocketChannelClient client) {
         this.options = options;
-        this.executor = executor;
+        this.client = client;
     }
 
     public String getName() {
@@ -32,11 +36,11 @@ public class Stream {
     }
 
     public void publish() {
-        fail();
+        request("publishStream", true);
     }
 
     public void play() {
-        fail();
+        request("playStream", false);
     }
 
     public void stop() {
@@ -47,13 +51,15 @@ public class Stream {
         handler.onCameraSwitchError("No camera");
     }
 
-    private void fail() {
-        executor.execute(() -> {
-            status = StreamStatus.FAILED;
-            for (StatusListener listener : listeners) {
-                listener.onStreamStatus(this, status);
-            }
-        });
+    private void request(String command, boolean published) {
+        client.execute(command, Collections.singletonList(Map.of("mediaSessionId", mediaSessionId, "name", getName(), "published", published)));
+    }
+
+    void onStatus(String name) {
+        status = StreamStatus.valueOf(name);
+        for (StatusListener listener : listeners) {
+            listener.onStreamStatus(this, status);
+        }
     }
 
     public interface StatusListener {

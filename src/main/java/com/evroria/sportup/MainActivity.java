@@ -562,6 +562,7 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
                 FragmentUtils.remove(getSupportFragmentManager(), fragmentRoom, null);
                 mBinding.tabsWithViewPager.setVisibility(View.VISIBLE);
                 fragmentRoom = null;
+                timeMachine = null;
 
                 NetworkService.sendCommandFromClientToServer(ESendData.GET_ROOMS, null);
                 mBinding.viewpager.setCurrentItem(0);
@@ -639,10 +640,8 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
                 mBinding.tabsWithViewPager.setVisibility(View.GONE);
 
                 FragmentUtils.replace(this, R.id.fragmentFrame, newFragment, () -> {
-                    // fragmentRoom is assigned only after the replace completes. The previous
-                    // room's TimeMachine is dropped here.
+                    // fragmentRoom is assigned only after the replace completes.
                     fragmentRoom = newFragment;
-                    timeMachine = null;
 
                     // After a lost connection the room opens as a participant, not a spectator,
                     // and starts its offline event.
@@ -691,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
 
                 // A notification can knock on a room only when no room is open. Otherwise the
                 // request is just logged.
-                if (InMemoryDataHolder.currentPayloadRoomInfo.getRoom() == null) {
+                if (InMemoryDataHolder.currentPayloadRoomInfo == null || InMemoryDataHolder.currentPayloadRoomInfo.getRoom() == null) {
                     NetworkService.sendCommandFromClientToServer(ESendData.ROOM_KNOCK, roomGUID);
                 } else {
                     Log.I("Entrance(" + roomGUID + ") to the room is not possible");

@@ -208,6 +208,7 @@ public class NetworkService extends Service {
         session.on(null);
         session.disconnect();
         session = null;
+        isConnected = false;
     }
 
     private static SessionOptions generateSessionOptions() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,9 +65,9 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
 
         // no Play Services on this host: the Google button only says so
-        login.findViewById(R.id.buttonSignInWithGoogle).performClick();
+        ((ViewGroup) login.findViewById(R.id.buttonSignInWithGoogle)).getChildAt(0).performClick();
         assertFalse(login.isFinishing());
-        System.out.println("DBG google " + shadowOf(login).getNextStartedActivity() + " toasts " + ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Please update Google Services to the latest version"));
 
         login.findViewById(R.id.buttonSignInWithVK).performClick();
         await(login::isFinishing);
@@ -75,7 +76,6 @@ public class LoginActivityTest {
 
         shadowOf(main.get()).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShadowToast.showedToast("Please update Google Services to the latest version"));
         main.destroy();
     }
 }

@@ -2,6 +2,7 @@ package com.evroria.sportup;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,9 +13,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.Fragments.Room.Sport.EventCurrentData;
 import com.evroria.sportup.OffLineMode.Prefs;
+import com.evroria.sportup.Settings.ESystemMeasures;
 import com.evroria.sportup.Utils.AuthUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -26,9 +30,13 @@ import ru.dranotra.italk.webrtc.objects.model.EventExt;
 /** Starts the app as a signed-in user (offline) and reaches its tabs and fragments. */
 public final class TestApp {
     public static MainActivity start() {
+        InMemoryDataHolder.settings.setSystemMeasures(ESystemMeasures.METRIC);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.evroria.sportup/" + R.raw.attention), new ShadowMediaPlayer.MediaInfo());
         Prefs.User.update(UserDTO.builder().uuid("me").name("Me").build());
         AuthUtils.saveEmailToken("token");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The manifest locks portrait; Robolectric does not report it from getRequestedOrientation.
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         idle();
         return activity;
     }
@@ -41,9 +49,10 @@ public final class TestApp {
 
     public static void layout(MainActivity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
         idle();
     }
 

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evroria.sportup.DomainsManager;
 import com.evroria.sportup.InMemoryDataHolder;
@@ -13,11 +18,14 @@ import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.Network.ConnectionConfig;
 import com.evroria.sportup.Network.NetworkSubscribers;
 import com.evroria.sportup.NetworkService;
+import com.evroria.sportup.TestApp;
 import com.evroria.sportup.Objects.Events;
 import com.evroria.sportup.Objects.Friends;
 import com.evroria.sportup.Objects.iCustomSendObject;
 import com.evroria.sportup.OffLineMode.OffLineMode;
 import com.evroria.sportup.Utils.AuthUtils;
+import com.evroria.sportup.Utils.URLdecodec;
+import com.evroria.sportup.Utils.UserDataUtils;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.norvanix.fpwcsapi.Norvanix;
 import com.norvanix.fpwcsapi.bean.Connection;
@@ -48,8 +56,11 @@ import java.util.concurrent.TimeUnit;
 import ru.dranotra.italk.webrtc.objects.PayloadObj;
 import ru.dranotra.italk.webrtc.objects.dto.UserDTO;
 import ru.dranotra.italk.webrtc.objects.enums.EAuthProviders;
+import ru.dranotra.italk.webrtc.objects.enums.ERoomAccess;
+import ru.dranotra.italk.webrtc.objects.enums.ERunType;
 import ru.dranotra.italk.webrtc.objects.enums.ESendData;
 import ru.dranotra.italk.webrtc.objects.enums.ETakeData;
+import ru.dranotra.italk.webrtc.objects.incoming.IncomingEvent;
 import ru.dranotra.italk.webrtc.objects.incoming.IncomingUserData;
 import ru.dranotra.italk.webrtc.objects.payload.PayloadUser;
 
@@ -72,7 +83,10 @@ public final class ServerFixture {
             connect();
         }
 
+        /** (Re)connects; user is then the server's CURRENT_USER. */
         public void connect() {
+            if (session != null) session.disconnect();
+            inbox.clear();
             session = Norvanix.createSession(new SessionOptions(DomainsManager.getURI()));
             session.on(new SessionEvent() {
                 public void onAppData(Data data) {
@@ -92,6 +106,20 @@ public final class ServerFixture {
             o.data = dto != null ? InMemoryDataHolder.gson.toJson(dto) : null;
             session.getRestAppCommunicator().sendData(o, null);
             return o.uuid;
+        }
+
+        /** Creates a public run starting in an hour and enters it; gives the room uuid. */
+        public String room(String name, int distance) {
+            IncomingEvent e = new IncomingEvent();
+            e.setDesc(URLdecodec.encode(name));
+            e.setType(ERoomAccess.PUBLIC);
+            e.setDistance(distance);
+            e.setStartTime(System.currentTimeMillis() + 3_600_000);
+            e.setAutoStart(false);
+            e.setRunType(ERunType.BEG);
+            String room = next(ETakeData.ROOM_CREATED, send(ESendData.ROOM_CREATE_EVENT, null, e)).getRoom();
+            next(ETakeData.ROOM_ACCESS, send(ESendData.ROOM_KNOCK, room, null));
+            return room;
         }
 
         /** Takes the first message of that command, answering that request (uuid) or from that user, if given. */
@@ -123,6 +151,7 @@ public final class ServerFixture {
 
     /** Signs in with the code the server mails (both steps through NetworkService.sendEmail); a null name leaves the user unnamed. */
     public Peer user(String email, String name) throws Exception {
+        DomainsManager.setCustomDomain("localhost");
         NetworkService.sendEmail("1", email, null, null);
         String code = await(() -> codes().getProperty(email));
         CountDownLatch done = new CountDownLatch(1);
@@ -159,24 +188,26 @@ public final class ServerFixture {
     }
 
     public void stop() throws Exception {
-        if (main != null) main.destroy();
-        if (service != null) service.destroy();
-        peers.forEach(p -> p.session.disconnect());
-        server.stop(1000);
-        reset();
+        try {
+            if (main != null) main.destroy();
+            if (service != null) service.destroy();
+            peers.forEach(p -> p.session.disconnect());
+        } finally {
+            server.stop(1000);
+            reset();
+        }
     }
 
     /** Clears what earlier tests in this JVM left in the app's static state. */
-    private static void reset() throws Exception {
+    public static void reset() throws Exception {
         for (Field f : NetworkSubscribers.class.getDeclaredFields()) {
             if (Set.class.isAssignableFrom(f.getType())) {
                 f.setAccessible(true);
                 ((Set<?>) f.get(null)).clear();
             }
         }
-        Field instance = MainActivity.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        set(MainActivity.class, "instance", null);
+        set(UserDataUtils.class, "attemptsCounter", 0);
         InMemoryDataHolder.prefs.edit().clear().commit();
         InMemoryDataHolder.currentPayloadRoomInfo = null;
         AuthUtils.authorizedUser.setUserDTO(null);
@@ -186,6 +217,32 @@ public final class ServerFixture {
         Friends.subscribers.clear();
         Friends.declined.clear();
         OffLineMode.setOnLineMode();
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** The laid-out list row (in the app's window) that holds a text view with that id showing that text. */
+    public static View row(MainActivity app, int id, String text) {
+        return await(() -> {
+            TestApp.layout(app);
+            return row(app.getWindow().getDecorView(), id, text);
+        });
+    }
+
+    private static View row(View v, int id, String text) {
+        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), id, text);
+            if (r != null) return r;
+        }
+        return null;
     }
 
     public static <T> T read(PayloadObj p, Class<T> type) {

@@ -203,7 +203,7 @@ public class CustomWorkoutAdapter extends RecyclerView.Adapter<CustomWorkoutAdap
                             WorkoutScript workoutScript;
                             // Spinner index 0 is distance and 1 is time, matching showScript.
                             if (selectedInSpinner == 0) {
-                                value_time = Math.round(script.getCommands().get(0).getMaxValue());
+                                value_time = Math.round(script.getCommands().get(0).getMaxValue() / 1000f);
                                 workoutScript= CustomTask.getScript(sport, taskType, EDuration.DISTANCE, value_distance);
                             } else {
                                 value_distance = Math.round(script.getCommands().get(0).getMaxValue());

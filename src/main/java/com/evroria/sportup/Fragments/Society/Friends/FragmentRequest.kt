@@ -80,11 +80,10 @@ class FragmentRequest : Fragment(), NetworkFriendRequestObserver {
 
         fun update(requests: List<UserDTO>) {
 
-            // The list is swapped first; the refresh below is posted so it runs on the UI thread
-            // whichever thread calls update.
-            this@Adapter.requests = requests
+            // The swap and the refresh are posted so they run together on the UI thread whichever
+            // thread calls update.
             // With no requests left the fragment removes itself and clears the alert
-            if (requests.isNotEmpty()) binding.root.post { notifyDataSetChanged() }
+            if (requests.isNotEmpty()) binding.root.post { this@Adapter.requests = requests; notifyDataSetChanged() }
             else FragmentUtils.remove(parentFragmentManager, fragment) {
                 HealthcheckApp.removeActiveAlert(EAlert.REQUEST_FRIENDSHIP)
             }

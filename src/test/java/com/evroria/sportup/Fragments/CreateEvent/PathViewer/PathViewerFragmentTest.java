@@ -14,13 +14,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.evroria.sportup.Billing.PremiumChecker;
 import com.evroria.sportup.Fragments.CreateEvent.FragmentCreateEvent;
 import com.evroria.sportup.Fragments.History.FragmentHistories;
+import com.evroria.sportup.Fragments.Map.OpenStreetMap.CurrentMaps;
+import com.evroria.sportup.Fragments.Map.OpenStreetMap.MapsFragment;
 import com.evroria.sportup.Fragments.Map.OpenStreetMap.OSMFragment;
+import com.evroria.sportup.Fragments.Map.OpenStreetMap.TileChangeHelper;
+import com.evroria.sportup.Fragments.Map.Tiles.CartoTileSource;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
@@ -35,12 +40,16 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class PathViewerFragmentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -116,6 +125,28 @@ public class PathViewerFragmentTest {
         assertEquals(48.86, editor.getPathWay().get(1).getLatitude(), 1e-9);
         importFile(folder.newFile("bad.gpx"));
         assertEquals(3, editor.getPathWay().size());
+    }
+
+    @Test
+    public void mapStyleChoiceIsAppliedAndKept() {
+        MapsFragment maps = TestApp.find(editor.getChildFragmentManager(), MapsFragment.class);
+        pickMapStyle(maps, 4);
+        pickMapStyle(maps, 6);
+        assertTrue(maps.map.getMapView().getTileProvider().getTileSource() instanceof CartoTileSource);
+        CurrentMaps restored = new CurrentMaps(TileChangeHelper.get(0));
+        assertEquals("cartodp", restored.mainMap.key);
+        assertEquals(Collections.singleton("ski_map"), restored.addedMaps.keySet());
+        TileChangeHelper.currentMaps.mainMap = TileChangeHelper.get(0);
+        TileChangeHelper.currentMaps.addedMaps.clear();
+        TileChangeHelper.currentMaps.save();
+    }
+
+    private static void pickMapStyle(MapsFragment maps, int item) {
+        maps.requireView().findViewById(R.id.choose).performClick();
+        TestApp.idle();
+        ListView menu = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        menu.performItemClick(null, item, item);
+        TestApp.idle();
     }
 
     private void importFile(File file) {

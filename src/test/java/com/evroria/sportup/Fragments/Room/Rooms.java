@@ -1,0 +1,73 @@
+package com.evroria.sportup.Fragments.Room;
+
+import static com.evroria.sportup.server.ServerFixture.await;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.evroria.sportup.Fragments.CreateEvent.FragmentCreateEvent;
+import com.evroria.sportup.MainActivity;
+import com.evroria.sportup.OffLineMode.OffLineMode;
+import com.evroria.sportup.R;
+import com.evroria.sportup.TestApp;
+import com.evroria.sportup.server.ServerFixture;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import ru.dranotra.italk.webrtc.objects.enums.ERunType;
+
+/** The app online as a user, and a room opened the way the user opens one: the Start tab's button. */
+public final class Rooms {
+    public static MainActivity app(ServerFixture net, ServerFixture.Peer user) {
+        return app(net, user, null);
+    }
+
+    public static MainActivity app(ServerFixture net, ServerFixture.Peer user, Intent launch) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
+        MainActivity app = net.app(user, launch).get();
+        // the manifest's portrait, which Robolectric does not apply
+        app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        await(() -> !OffLineMode.isOffLineMode());
+        return app;
+    }
+
+    public static FragmentRoom create(MainActivity app, ERunType sport, boolean fastStart) {
+        FragmentCreateEvent create = TestApp.tab(app, 0, FragmentCreateEvent.class);
+        await(create::isResumed);
+        ((Spinner) create.requireView().findViewById(R.id.spinnerID)).setSelection(sport.ordinal());
+        TestApp.layout(app);
+        if (!fastStart) create.requireView().findViewById(R.id.swFastStart).performClick();
+        create.requireView().findViewById(R.id.btStart).performClick();
+        return shown(app, FragmentRoom.class);
+    }
+
+    public static <T extends Fragment> T shown(MainActivity app, Class<T> type) {
+        return await(() -> {
+            T f = TestApp.find(app.getSupportFragmentManager(), type);
+            return f != null && f.getView() != null ? f : null;
+        });
+    }
+
+    public static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+    }
+
+    public static void stop(ServerFixture net) throws Exception {
+        try {
+            net.stop();
+        } finally {
+            net.server.stop(1000);
+        }
+    }
+}

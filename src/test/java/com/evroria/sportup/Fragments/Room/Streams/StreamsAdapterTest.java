@@ -1,0 +1,68 @@
+package com.evroria.sportup.Fragments.Room.Streams;
+
+import static com.evroria.sportup.server.ServerFixture.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evroria.sportup.Fragments.Room.Rooms;
+import com.evroria.sportup.Fragments.Room.ShadowGifInfoHandle;
+import com.evroria.sportup.InMemoryDataHolder;
+import com.evroria.sportup.MainActivity;
+import com.evroria.sportup.R;
+import com.evroria.sportup.server.ServerFixture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.dranotra.italk.webrtc.objects.enums.ERunType;
+import ru.dranotra.italk.webrtc.objects.enums.ESendData;
+import ru.dranotra.italk.webrtc.objects.enums.ETakeData;
+
+/** The participant list of a room: the creator removes a participant. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+public class StreamsAdapterTest {
+    private ServerFixture net;
+
+    @Before
+    public void setUp() throws Exception {
+        net = new ServerFixture();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    @Test
+    public void kickedParticipantLeavesAndCannotComeBack() throws Exception {
+        ServerFixture.Peer bob = net.user("bob@example.org", "Bob");
+        MainActivity app = Rooms.app(net, net.user("anna@example.org", "Anna"));
+        Rooms.create(app, ERunType.BEG, false);
+        String room = InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid();
+        bob.next(ETakeData.ROOM_ACCESS, bob.send(ESendData.ROOM_KNOCK, room, null));
+
+        RecyclerView users = app.findViewById(R.id.users);
+        await(() -> users.getAdapter().getItemCount() == 2);
+        users.scrollToPosition(1);
+        ServerFixture.row(app, R.id.name, "Bob").performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.kick_from_event) menu.performItemClick(null, i, i);
+        }
+        Rooms.yes();
+        assertEquals(room, bob.next(ETakeData.KICK_ROOM, null).getRoom());
+        await(() -> users.getAdapter().getItemCount() == 1);
+        bob.next(ETakeData.ROOM_DENIED, bob.send(ESendData.ROOM_KNOCK, room, null));
+    }
+}

@@ -1,0 +1,80 @@
+package com.evroria.sportup.Fragments.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evroria.sportup.Billing.PremiumChecker;
+import com.evroria.sportup.InMemoryDataHolder;
+import com.evroria.sportup.MainActivity;
+import com.evroria.sportup.OffLineMode.Prefs;
+import com.evroria.sportup.R;
+import com.evroria.sportup.Settings.ESystemMeasures;
+import com.evroria.sportup.Settings.Settings;
+import com.evroria.sportup.TestApp;
+import com.evroria.sportup.Units.DistanceConverter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class SettingsTest {
+
+    @Test
+    public void choosingImperialUnitsInProfileRebuildsTheApp() {
+        MainActivity activity = TestApp.start();
+        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
+        Spinner units = TestApp.find(activity.getSupportFragmentManager(), FragmentUserProfile.class).requireView().findViewById(R.id.spinnerUnits);
+        units.setSelection(ESystemMeasures.ENGLISH.ordinal());
+        TestApp.layout(activity);
+        assertEquals(ESystemMeasures.ENGLISH, InMemoryDataHolder.settings.getSystemMeasures());
+        assertEquals("1094 " + activity.getString(R.string.unit_distance_yd), DistanceConverter.getString(1000));
+        assertNotSame(user, TestApp.find(activity.getSupportFragmentManager(), FragmentUser.class));
+    }
+
+    @Test
+    public void freeUserCannotSwitchAutoPauseOnAndTogglesAreSaved() {
+        MainActivity activity = TestApp.start();
+        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
+        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TestApp.layout(activity);
+        FragmentUserSettings settings = TestApp.find(activity.getSupportFragmentManager(), FragmentUserSettings.class);
+        CompoundButton autoPause = settings.requireView().findViewById(R.id.swAutoPause);
+        autoPause.performClick();
+        TestApp.idle();
+        assertNotNull(settings.getChildFragmentManager().findFragmentByTag(PremiumChecker.TAG_DIALOG_GET_PREMIUM));
+        assertFalse(autoPause.isChecked());
+        assertFalse(InMemoryDataHolder.settings.isAutoPauseEnable());
+
+        ((CompoundButton) settings.requireView().findViewById(R.id.keep_screen_on)).setChecked(false);
+        settings.onPause();
+        assertFalse(Prefs.Profile.get().isKeepScreenOn());
+    }
+
+    @Test
+    public void serverCopyMergesButAutoPauseNeedsPremium() {
+        TestApp.start();
+        Settings local = new Settings();
+        Settings server = new Settings();
+        server.setAutoPauseEnable(true);
+        server.setChatEnable(false);
+        server.setPlanId(2);
+        assertEquals(true, local.updateIfChanged(server));
+        assertFalse(local.isAutoPauseEnable());
+        assertFalse(local.isChatEnable());
+        assertEquals(8, local.getPlanUuid().length());
+        assertEquals(Integer.valueOf(0), local.getCompletedWorkoutIndex());
+        assertFalse(local.updateIfChanged(server));
+        InMemoryDataHolder.settings.setSystemMeasures(ESystemMeasures.SEA);
+        assertEquals("0.54", DistanceConverter.getValue(1000));
+    }
+}
