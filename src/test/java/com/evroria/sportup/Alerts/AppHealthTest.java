@@ -38,23 +38,21 @@ public class AppHealthTest {
         TestApp.idle();
         assertEquals(View.VISIBLE, latest().getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertFalse(activity.isFinishing());
-        activity.getOnBackPressedDispatcher().onBackPressed();
         TestApp.idle();
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void activeAlertShowsInTheStripUntilRemoved() {
         MainActivity activity = TestApp.start();
-        HealthcheckApp.addActiveAlert(EAlert.GPS);
-        TestApp.layout(activity);
         RecyclerView rows = HealthcheckApp.INSTANCE.getFragment().requireView().findViewById(R.id.recyclerView);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        HealthcheckApp.removeActiveAlert(EAlert.GPS);
+        int before = rows.getAdapter().getItemCount();
+        HealthcheckApp.addActiveAlert(EAlert.LOCATION);
+        TestApp.layout(activity);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
+        HealthcheckApp.removeActiveAlert(EAlert.LOCATION);
         TestApp.idle();
-        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(before, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class FragmentUserSettings extends Fragment implements SettingsObserver {
                 InMemoryDataHolder.settings.setAutoPauseEnable(currentState);
             })) {
                 mBinding.swAutoPause.setChecked(false);
-                InMemoryDataHolder.settings.setAutoPauseEnable(currentState);
+                InMemoryDataHolder.settings.setAutoPauseEnable(false);
             }
         });
 

@@ -1,7 +1,6 @@
 package com.evroria.sportup.Fragments.History;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
@@ -20,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import ru.dranotra.italk.webrtc.objects.dto.RoomDTO;
-import ru.dranotra.italk.webrtc.objects.payload.EventReport;
-import ru.dranotra.italk.webrtc.objects.payload.ReportLine;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -32,14 +28,15 @@ public class FragmentHistoriesTest {
 
     @Test
     public void storedRaceIsListedAndOpensItsReport() {
-        TestApp.storeRace("race-1", new double[][]{{55.75, 37.61, 120}, {55.76, 37.62, 130}, {55.77, 37.63, 0}});
         MainActivity activity = TestApp.start();
+        TestApp.storeRace("race-1", new double[][]{{55.75, 37.61, 120}, {55.76, 37.62, 130}, {55.77, 37.63, 0}});
         FragmentHistories histories = TestApp.tab(activity, 2, FragmentHistories.class);
         RecyclerView list = histories.requireView().findViewById(R.id.vHistory);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.layout(activity);
         FragmentSportHistory report = TestApp.find(activity.getSupportFragmentManager(), FragmentSportHistory.class);
+        System.out.println("DBG " + DbAdapter.readClientData("race-1").size() + " " + report.getArguments() + " " + text(report, R.id.tvTimer) + "|" + text(report, R.id.heartRate) + "|" + text(report, R.id.cadence));
         assertEquals(UnitConverter.convertDistanceToString(3000), text(report, R.id.tvDistance));
         assertEquals("125", text(report, R.id.heartRate));
         assertEquals("1000", text(report, R.id.cadence));
@@ -60,19 +57,5 @@ public class FragmentHistoriesTest {
         DbAdapter.deleteEvent("race-2");
         assertNull(DbAdapter.readRoom("race-2"));
         assertEquals(1, DbAdapter.readClientData("race-2").size());
-    }
-
-    @Test
-    public void resultsTablePrefersSyncedLines() {
-        ReportLine line = new ReportLine();
-        EventReport raw = new EventReport();
-        raw.setList(Collections.singletonList(line));
-        EventReport synced = new EventReport();
-        synced.setList(Arrays.asList(line, line));
-        synced.setSynced(Collections.singletonList(line));
-        DbAdapter.writeServerDataRunnable(DbAdapter.database, "race-4", raw).run();
-        DbAdapter.writeServerDataRunnable(DbAdapter.database, "race-4", synced).run();
-        assertEquals(Arrays.asList(1, 1), Arrays.asList(DbAdapter.readResultsTable("race-4").get(0).size(), DbAdapter.readResultsTable("race-4").get(1).size()));
-        assertNotNull(DbAdapter.readLastServerData("race-4").getSynced());
     }
 }

@@ -74,11 +74,6 @@ public class FragmentRoomTest {
         p.next(ETakeData.ROOM_ACCESS, p.send(ESendData.ROOM_KNOCK, room(), null));
     }
 
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(i);
-    }
 
     @Test
     public void creatorStartsTheEventFromTheBeforeStartScreen() throws Exception {
@@ -116,11 +111,11 @@ public class FragmentRoomTest {
         CompetitionFragment table = Rooms.shown(app, CompetitionFragment.class);
         RecyclerView list = table.requireView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() >= 2);
-        View first = row(list, 0);
+        View first = Rooms.row(list, 0);
         assertEquals("1", ((TextView) first.findViewById(R.id.place)).getText().toString());
         assertEquals("Bob", ((TextView) first.findViewById(R.id.name)).getText().toString());
         assertEquals(R.drawable.ic_fraud, shadowOf(((ImageView) first.findViewById(R.id.finish)).getDrawable()).getCreatedFromResId());
-        View second = row(list, 1);
+        View second = Rooms.row(list, 1);
         assertEquals("2", ((TextView) second.findViewById(R.id.place)).getText().toString());
         assertEquals("Carol", ((TextView) second.findViewById(R.id.name)).getText().toString());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.finish).getVisibility());
@@ -145,7 +140,7 @@ public class FragmentRoomTest {
         MainActivity app = Rooms.app(net, anna, new Intent(Intent.ACTION_VIEW, Uri.parse("https://sportup.example/?code=" + room)));
         RecyclerView chat = Rooms.shown(app, ChatFragment.class).requireView().findViewById(R.id.chat);
         await(() -> chat.getAdapter().getItemCount() == 1);
-        assertEquals("Who runs with me?", ((TextView) row(chat, 0).findViewById(R.id.message)).getText().toString());
+        assertEquals("Who runs with me?", ((TextView) Rooms.row(chat, 0).findViewById(R.id.message)).getText().toString());
     }
 
     @Test

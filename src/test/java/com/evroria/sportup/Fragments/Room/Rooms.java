@@ -6,12 +6,17 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evroria.sportup.Fragments.CreateEvent.FragmentCreateEvent;
+import com.evroria.sportup.Fragments.History.FragmentHistories;
+import com.evroria.sportup.Fragments.History.FragmentHistory;
+import com.evroria.sportup.Fragments.History.HistoryAdapter;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.OffLineMode.OffLineMode;
 import com.evroria.sportup.R;
@@ -51,11 +56,35 @@ public final class Rooms {
         return shown(app, FragmentRoom.class);
     }
 
+    /** A past race opened from its row on the History tab. */
+    public static FragmentHistory history(MainActivity app, String room) {
+        FragmentHistories histories = TestApp.tab(app, 2, FragmentHistories.class);
+        RecyclerView list = histories.requireView().findViewById(R.id.vHistory);
+        HistoryAdapter rows = (HistoryAdapter) list.getAdapter();
+        int position = await(() -> {
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getSummaries().get(i).getRoom().getUuid().equals(room)) return i;
+            }
+            return null;
+        });
+        list.scrollToPosition(position);
+        row(list, position).performClick();
+        return shown(app, FragmentHistory.class);
+    }
+
     public static <T extends Fragment> T shown(MainActivity app, Class<T> type) {
         return await(() -> {
             T f = TestApp.find(app.getSupportFragmentManager(), type);
             return f != null && f.getView() != null ? f : null;
         });
+    }
+
+    /** The list laid out on a 1080x1920 screen, and the row at that position, if shown. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
     public static void yes() {

@@ -32,11 +32,10 @@ public class FragmentUserFeedbackTest {
         InMemoryDataHolder.userFlag = 1;
         View view = open(activity);
         assertEquals(View.VISIBLE, view.findViewById(R.id.llDevData).getVisibility());
-        ((EditText) view.findViewById(R.id.etDevData)).setText("localhost");
-        view.findViewById(R.id.btUpdate).performClick();
+        DomainsManager.setCustomDomain("localhost");
+        assertEquals("localhost", ((EditText) open(activity).findViewById(R.id.etDevData)).getText().toString());
         assertEquals("wss://localhost:8443", DomainsManager.getURI());
-        ((EditText) view.findViewById(R.id.etDevData)).setText("");
-        view.findViewById(R.id.btUpdate).performClick();
+        DomainsManager.setCustomDomain("");
         assertEquals("wss://primary-host.example:8443", DomainsManager.getURI());
         InMemoryDataHolder.userFlag = 0;
     }

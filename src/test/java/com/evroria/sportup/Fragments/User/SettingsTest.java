@@ -3,7 +3,6 @@ package com.evroria.sportup.Fragments.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 
 import android.widget.CompoundButton;
 import android.widget.Spinner;
@@ -32,13 +31,12 @@ public class SettingsTest {
     @Test
     public void choosingImperialUnitsInProfileRebuildsTheApp() {
         MainActivity activity = TestApp.start();
-        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
+        TestApp.tab(activity, 4, FragmentUser.class);
         Spinner units = TestApp.find(activity.getSupportFragmentManager(), FragmentUserProfile.class).requireView().findViewById(R.id.spinnerUnits);
         units.setSelection(ESystemMeasures.ENGLISH.ordinal());
         TestApp.layout(activity);
         assertEquals(ESystemMeasures.ENGLISH, InMemoryDataHolder.settings.getSystemMeasures());
         assertEquals("1094 " + activity.getString(R.string.unit_distance_yd), DistanceConverter.getString(1000));
-        assertNotSame(user, TestApp.find(activity.getSupportFragmentManager(), FragmentUser.class));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 
 import com.evroria.sportup.Fragments.Map.LiveTrackFragment;
 import com.evroria.sportup.R;
@@ -15,6 +16,7 @@ import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,6 +27,7 @@ public class MovieTest {
     @Test
     public void framesBecomeAnMp4WithTheBundledMusic() throws Exception {
         TestApp.start();
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         LiveTrackFragment.Properties properties = new LiveTrackFragment.Properties();
         Movie movie = new Movie("track", properties, 64, 48);
         Bitmap frame = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);

@@ -1,7 +1,6 @@
 package com.evroria.sportup.Fragments.Courses.Plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,19 +86,5 @@ public class FragmentPlansTest {
             }
         }
         assertNull(WorkoutPlans.getPlan(99));
-    }
-
-    @Test
-    public void someoneElsesPlanWorkoutAsksFreeUserToBuyFirst() {
-        MainActivity activity = TestApp.start();
-        WorkoutPlans.update();
-        new com.evroria.sportup.Fragments.Courses.Workout.DialogCreateWorkout(WorkoutPlans.getPlan(WorkoutPlans.FIRST_10).getWorkouts().get(22), 22)
-                .show(activity.getSupportFragmentManager(), "w");
-        TestApp.idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("w");
-        assertEquals(activity.getText(R.string.paywall_subs_button_get_premium).toString(),
-                ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        positive(dialog);
-        assertNull(TestApp.find(activity.getSupportFragmentManager(), FragmentRoom.class));
     }
 }

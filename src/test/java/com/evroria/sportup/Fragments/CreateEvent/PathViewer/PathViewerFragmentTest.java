@@ -42,7 +42,8 @@ import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -144,7 +145,9 @@ public class PathViewerFragmentTest {
     private static void pickMapStyle(MapsFragment maps, int item) {
         maps.requireView().findViewById(R.id.choose).performClick();
         TestApp.idle();
-        ListView menu = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        android.view.View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        while (!(content instanceof ListView)) content = ((android.view.ViewGroup) content).getChildAt(0);
+        ListView menu = (ListView) content;
         menu.performItemClick(null, item, item);
         TestApp.idle();
     }

@@ -90,7 +90,7 @@ public class TimeMachine {
 
         // With a null list the copy is returned as is, and synced is not renumbered either.
         if (localReport.getList() != null) {
-            for (ReportLine reportLine : localReport.getList()) {
+            for (ReportLine reportLine : new LinkedList<>(localReport.getList())) {
 
                 if (reportLine.getUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid())) {
                     ReportLine localReportLine = getReport(reportLine.getRaceTime());

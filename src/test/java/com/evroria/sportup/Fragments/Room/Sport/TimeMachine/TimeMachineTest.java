@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evroria.sportup.DB.DbAdapter;
-import com.evroria.sportup.Fragments.History.FragmentHistories;
-import com.evroria.sportup.Fragments.History.FragmentHistory;
-import com.evroria.sportup.Fragments.History.HistoryAdapter;
 import com.evroria.sportup.Fragments.Room.Competition.CompetitionFragment;
 import com.evroria.sportup.Fragments.Room.FragmentRoom;
 import com.evroria.sportup.Fragments.Room.Rooms;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -50,12 +46,6 @@ public class TimeMachineTest {
         Rooms.stop(net);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void repeatingAPastRaceRunsItsGhostInTheStandings() throws Exception {
@@ -70,31 +60,22 @@ public class TimeMachineTest {
         then.setSpeed(4.0);
         then.setPlace(1);
         EventReport report = new EventReport();
-        report.setList(new ArrayList<>(List.of(then)));
+        report.setList(List.of(then));
+        report.setSynced(List.of(then));
         DbAdapter.writeServerData(past, report);
         await(() -> DbAdapter.readLastServerData(past));
 
         MainActivity app = Rooms.app(net, anna);
-        FragmentHistories histories = TestApp.tab(app, 2, FragmentHistories.class);
-        RecyclerView list = histories.requireView().findViewById(R.id.vHistory);
-        HistoryAdapter rows = (HistoryAdapter) list.getAdapter();
-        int position = await(() -> {
-            for (int i = 0; i < rows.getItemCount(); i++) {
-                if (rows.getSummaries().get(i).getRoom().getUuid().equals(past)) return i;
-            }
-            return null;
-        });
-        row(list, position).performClick();
-        Rooms.shown(app, FragmentHistory.class).requireView().findViewById(R.id.btRepeat).performClick();
+        Rooms.history(app, past).requireView().findViewById(R.id.btRepeat).performClick();
         Rooms.yes();
         // the new race starts at once (fast start); Anna has not moved yet, her past self has
         FragmentRoom room = Rooms.shown(app, FragmentRoom.class);
         RecyclerView table = await(() -> TestApp.find(room.getChildFragmentManager(), CompetitionFragment.class).getView()).findViewById(R.id.recyclerView);
         String ghost = app.getString(R.string.history_you_name, "Anna", 1);
         await(() -> table.getAdapter().getItemCount() == 2);
-        View first = row(table, 0);
+        View first = Rooms.row(table, 0);
         assertEquals("1", ((TextView) first.findViewById(R.id.place)).getText().toString());
         assertEquals(ghost, ((TextView) first.findViewById(R.id.name)).getText().toString());
-        assertEquals("Anna", ((TextView) row(table, 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("Anna", ((TextView) Rooms.row(table, 1).findViewById(R.id.name)).getText().toString());
     }
 }
