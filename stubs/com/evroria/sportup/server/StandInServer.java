@@ -241,6 +241,11 @@ public class StandInServer extends WebSocketServer {
         t.start();
     }
 
+    /** Closes outside the server's lock: the library's selector holds the socket's lock while it calls onClose. */
+    private static void closeLater(WebSocket ws, String reason) {
+        new Thread(() -> ws.close(1000, reason), "stand-in-close").start();
+    }
+
     private static void log(String s) {
         System.out.println("[stand-in] " + s);
     }
@@ -356,7 +361,7 @@ public class StandInServer extends WebSocketServer {
                 codes.store(out, "pending e-mail sign-in codes");
             }
             log("sign-in code for " + email + ": " + code + " (also in " + codeFile + ")");
-            c.ws.close(1000, "Code sent");
+            closeLater(c.ws, "Code sent");
             return;
         }
         if ("EMAIL".equals(custom.getAuthProvider()) && "2".equals(step) && email != null
@@ -383,7 +388,7 @@ public class StandInServer extends WebSocketServer {
         }
         if (account == null) {
             // a wrong code, an unknown token, or a Google/VK token that can't be verified here
-            c.ws.close(1000, "Not authorised");
+            closeLater(c.ws, "Not authorised");
             return;
         }
         con.put("sessionId", c.coords.getSessionId()).put("authToken", UUID.randomUUID().toString())
@@ -399,7 +404,7 @@ public class StandInServer extends WebSocketServer {
     private synchronized void ping() {
         for (Client c : new ArrayList<>(clients.values())) {
             if (++c.missedPings > MAX_MISSED_PINGS) {
-                c.ws.close(1000, "No pong");
+                closeLater(c.ws, "No pong");
             } else {
                 frame(c, "ping", null);
             }

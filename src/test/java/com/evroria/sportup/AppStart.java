@@ -58,7 +58,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer server = new StandInServer(8443, new File(System.getProperty("javax.net.ssl.trustStore")));
-        server.getCodeFile().delete();
         server.start();
         try {
             // the host's part: manifest providers, the user's answer to the location request, the server setting

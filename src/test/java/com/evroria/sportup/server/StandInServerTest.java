@@ -62,80 +62,83 @@ public class StandInServerTest {
     public void twoUsersMeetChatAndRace() throws Exception {
         StandInServer server = new StandInServer(8443, new File(System.getProperty("javax.net.ssl.trustStore")));
         server.start();
-        DomainsManager.setCustomDomain("localhost");
+        try {
+            DomainsManager.setCustomDomain("localhost");
 
-        String bobToken = signIn(server, "bob@example.org");
-        String annaToken = signIn(server, "anna@example.org");
-        assertNotNull(bobToken);
-        assertEquals(annaToken, InMemoryDataHolder.prefs.getString("email_token", null));
+            String bobToken = signIn(server, "bob@example.org");
+            String annaToken = signIn(server, "anna@example.org");
+            assertNotNull(bobToken);
+            assertEquals(annaToken, InMemoryDataHolder.prefs.getString("email_token", null));
 
-        // Bob: his own session, built the way NetworkService.connectSession builds it
-        List<PayloadObj> toBob = new CopyOnWriteArrayList<>();
-        Session bob = session(bobToken, toBob);
-        String bobUuid = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.CURRENT_USER, null).getData(), PayloadUser.class).getUser().getUuid();
-        send(bob, ESendData.SAVE_USER_DATA, null, new IncomingUserData(URLdecodec.encode("Bob"), null));
+            // Bob: his own session, built the way NetworkService.connectSession builds it
+            List<PayloadObj> toBob = new CopyOnWriteArrayList<>();
+            Session bob = session(bobToken, toBob);
+            String bobUuid = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.CURRENT_USER, null).getData(), PayloadUser.class).getUser().getUuid();
+            send(bob, ESendData.SAVE_USER_DATA, null, new IncomingUserData(URLdecodec.encode("Bob"), null));
 
-        // Anna named herself earlier (the name screen needs a running MainActivity), then runs the app's network service
-        List<PayloadObj> earlier = new CopyOnWriteArrayList<>();
-        Session annaEarlier = session(annaToken, earlier);
-        next(earlier, ETakeData.CURRENT_USER, null);
-        next(earlier, ETakeData.CURRENT_USER, send(annaEarlier, ESendData.SAVE_USER_DATA, null, new IncomingUserData(URLdecodec.encode("Anna"), null)));
-        annaEarlier.disconnect();
-        List<PayloadObj> toAnna = new CopyOnWriteArrayList<>();
-        List<EventReport> annaReports = new CopyOnWriteArrayList<>();
-        NetworkSubscribers.subscribe(new NetworkRoomObserver() {
-            public void addUserInRoom(PayloadObj p) { toAnna.add(p); }
-            public void takeMessage(PayloadObj p) { toAnna.add(p); }
-            public void eventReport(EventReport r) { annaReports.add(r); }
-        });
-        ServiceController<NetworkService> anna = Robolectric.buildService(NetworkService.class).create().startCommand(0, 1);
+            // Anna named herself earlier (the name screen needs a running MainActivity), then runs the app's network service
+            List<PayloadObj> earlier = new CopyOnWriteArrayList<>();
+            Session annaEarlier = session(annaToken, earlier);
+            next(earlier, ETakeData.CURRENT_USER, null);
+            next(earlier, ETakeData.CURRENT_USER, send(annaEarlier, ESendData.SAVE_USER_DATA, null, new IncomingUserData(URLdecodec.encode("Anna"), null)));
+            annaEarlier.disconnect();
+            List<PayloadObj> toAnna = new CopyOnWriteArrayList<>();
+            List<EventReport> annaReports = new CopyOnWriteArrayList<>();
+            NetworkSubscribers.subscribe(new NetworkRoomObserver() {
+                public void addUserInRoom(PayloadObj p) { toAnna.add(p); }
+                public void takeMessage(PayloadObj p) { toAnna.add(p); }
+                public void eventReport(EventReport r) { annaReports.add(r); }
+            });
+            ServiceController<NetworkService> anna = Robolectric.buildService(NetworkService.class).create().startCommand(0, 1);
 
-        IncomingEvent event = new IncomingEvent();
-        event.setDesc(URLdecodec.encode("Morning run"));
-        event.setType(ERoomAccess.PUBLIC);
-        event.setDistance(100);
-        event.setStartTime(System.currentTimeMillis() + 60_000);
-        event.setAutoStart(false);
-        event.setRunType(ERunType.BEG);
-        NetworkService.sendCommandFromClientToServer(ESendData.ROOM_CREATE_EVENT, event);
-        // the creator knocks by itself on ROOM_CREATED and lands in the room
-        PayloadRoomInfo annaRoom = await(() -> InMemoryDataHolder.currentPayloadRoomInfo);
-        String room = annaRoom.getRoom().getUuid();
-        String annaUuid = AuthUtils.authorizedUser.getUserDTO().getUuid();
+            IncomingEvent event = new IncomingEvent();
+            event.setDesc(URLdecodec.encode("Morning run"));
+            event.setType(ERoomAccess.PUBLIC);
+            event.setDistance(100);
+            event.setStartTime(System.currentTimeMillis() + 60_000);
+            event.setAutoStart(false);
+            event.setRunType(ERunType.BEG);
+            NetworkService.sendCommandFromClientToServer(ESendData.ROOM_CREATE_EVENT, event);
+            // the creator knocks by itself on ROOM_CREATED and lands in the room
+            PayloadRoomInfo annaRoom = await(() -> InMemoryDataHolder.currentPayloadRoomInfo);
+            String room = annaRoom.getRoom().getUuid();
+            String annaUuid = AuthUtils.authorizedUser.getUserDTO().getUuid();
 
-        // Bob sees it in his list and knocks
-        send(bob, ESendData.GET_ROOMS, null, null);
-        PayloadRoomList list = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.LIST_ROOMS, null).getData(), PayloadRoomList.class);
-        assertTrue(list.getList().stream().anyMatch(r -> r.getUuid().equals(room)));
-        String knock = send(bob, ESendData.ROOM_KNOCK, room, null);
-        PayloadRoomInfo access = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.ROOM_ACCESS, knock).getData(), PayloadRoomInfo.class);
-        assertEquals(2, access.getUserList().size());
-        PayloadObj in = await(() -> toAnna.stream().filter(p -> p.getCmd() == ETakeData.ROOM_IN).findFirst().orElse(null));
-        assertEquals(bobUuid, InMemoryDataHolder.gson.fromJson(in.getData(), PayloadMsg.class).getUser().getUuid());
+            // Bob sees it in his list and knocks
+            send(bob, ESendData.GET_ROOMS, null, null);
+            PayloadRoomList list = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.LIST_ROOMS, null).getData(), PayloadRoomList.class);
+            assertTrue(list.getList().stream().anyMatch(r -> r.getUuid().equals(room)));
+            String knock = send(bob, ESendData.ROOM_KNOCK, room, null);
+            PayloadRoomInfo access = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.ROOM_ACCESS, knock).getData(), PayloadRoomInfo.class);
+            assertEquals(2, access.getUserList().size());
+            PayloadObj in = await(() -> toAnna.stream().filter(p -> p.getCmd() == ETakeData.ROOM_IN).findFirst().orElse(null));
+            assertEquals(bobUuid, InMemoryDataHolder.gson.fromJson(in.getData(), PayloadMsg.class).getUser().getUuid());
 
-        // chat both ways
-        send(bob, ESendData.MSG_SEND, room, new IncomingMsg(URLdecodec.encode("Hi Anna")));
-        PayloadObj hi = await(() -> toAnna.stream().filter(p -> p.getCmd() == ETakeData.MSG_TAKE).findFirst().orElse(null));
-        assertEquals("Hi Anna", URLdecodec.decode(InMemoryDataHolder.gson.fromJson(hi.getData(), PayloadMsg.class).getMsg()));
-        appSend(ESendData.MSG_SEND, room, new IncomingMsg(URLdecodec.encode("Hi Bob")));
-        PayloadMsg reply = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.MSG_TAKE, annaUuid).getData(), PayloadMsg.class);
-        assertEquals("Hi Bob", URLdecodec.decode(reply.getMsg()));
+            // chat both ways
+            send(bob, ESendData.MSG_SEND, room, new IncomingMsg(URLdecodec.encode("Hi Anna")));
+            PayloadObj hi = await(() -> toAnna.stream().filter(p -> p.getCmd() == ETakeData.MSG_TAKE).findFirst().orElse(null));
+            assertEquals("Hi Anna", URLdecodec.decode(InMemoryDataHolder.gson.fromJson(hi.getData(), PayloadMsg.class).getMsg()));
+            appSend(ESendData.MSG_SEND, room, new IncomingMsg(URLdecodec.encode("Hi Bob")));
+            PayloadMsg reply = InMemoryDataHolder.gson.fromJson(next(toBob, ETakeData.MSG_TAKE, annaUuid).getData(), PayloadMsg.class);
+            assertEquals("Hi Bob", URLdecodec.decode(reply.getMsg()));
 
-        // the race: Anna starts it and finishes 100 m, Bob has run 80 m
-        appSend(ESendData.START_EVENT, room, null);
-        next(toBob, ETakeData.EVENT_STARTS, null);
-        appSend(ESendData.RUNNER_DATA, room, runner(30_000L, 100.0, true));
-        send(bob, ESendData.RUNNER_DATA, room, runner(30_000L, 80.0, false));
-        EventReport report = await(() -> annaReports.stream().filter(r -> r.getList().size() == 2).findFirst().orElse(null));
-        assertEquals(annaUuid, report.getList().get(0).getUserUuid());
-        assertEquals(Integer.valueOf(1), report.getList().get(0).getPlace());
-        assertTrue(report.getList().get(0).getFinished());
-        assertEquals(bobUuid, report.getList().get(1).getUserUuid());
-        assertEquals(Integer.valueOf(2), report.getList().get(1).getPlace());
+            // the race: Anna starts it and finishes 100 m, Bob has run 80 m
+            appSend(ESendData.START_EVENT, room, null);
+            next(toBob, ETakeData.EVENT_STARTS, null);
+            appSend(ESendData.RUNNER_DATA, room, runner(30_000L, 100.0, true));
+            send(bob, ESendData.RUNNER_DATA, room, runner(30_000L, 80.0, false));
+            EventReport report = await(() -> annaReports.stream().filter(r -> r.getList().size() == 2).findFirst().orElse(null));
+            assertEquals(annaUuid, report.getList().get(0).getUserUuid());
+            assertEquals(Integer.valueOf(1), report.getList().get(0).getPlace());
+            assertTrue(report.getList().get(0).getFinished());
+            assertEquals(bobUuid, report.getList().get(1).getUserUuid());
+            assertEquals(Integer.valueOf(2), report.getList().get(1).getPlace());
 
-        anna.destroy();
-        bob.disconnect();
-        server.stop(1000);
+            anna.destroy();
+            bob.disconnect();
+        } finally {
+            server.stop(1000);
+        }
     }
 
     /** The e-mail sign-in of the login dialog: step 1 mails a code, step 2 sends it back and stores the token. */

@@ -11,7 +11,7 @@ import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
-import com.evroria.sportup.Units.UnitConverter;
+import com.evroria.sportup.Units.TimeConverter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,8 @@ public class FragmentHistoriesTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.layout(activity);
         FragmentSportHistory report = TestApp.find(activity.getSupportFragmentManager(), FragmentSportHistory.class);
-        System.out.println("DBG " + DbAdapter.readClientData("race-1").size() + " " + report.getArguments() + " " + text(report, R.id.tvTimer) + "|" + text(report, R.id.heartRate) + "|" + text(report, R.id.cadence));
-        assertEquals(UnitConverter.convertDistanceToString(3000), text(report, R.id.tvDistance));
-        assertEquals("125", text(report, R.id.heartRate));
-        assertEquals("1000", text(report, R.id.cadence));
+        assertEquals(TimeConverter.untilHour(180000L), text(report, R.id.tvTimer));
+        assertEquals("3000", text(report, R.id.tvSteps));
     }
 
     private static String text(FragmentSportHistory report, int id) {

@@ -13,14 +13,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evroria.sportup.Billing.xsolla.XsollaBillingManager;
 import com.evroria.sportup.Fragments.CreateEvent.FragmentCreateEvent;
 import com.evroria.sportup.Fragments.History.FragmentHistories;
 import com.evroria.sportup.Fragments.History.FragmentHistory;
 import com.evroria.sportup.Fragments.History.HistoryAdapter;
 import com.evroria.sportup.MainActivity;
-import com.evroria.sportup.OffLineMode.OffLineMode;
 import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
+import com.evroria.sportup.Utils.UserDataUtils;
 import com.evroria.sportup.server.ServerFixture;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,21 +29,28 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+
 import ru.dranotra.italk.webrtc.objects.enums.ERunType;
 
 /** The app online as a user, and a room opened the way the user opens one: the Start tab's button. */
 public final class Rooms {
-    public static MainActivity app(ServerFixture net, ServerFixture.Peer user) {
+    public static MainActivity app(ServerFixture net, ServerFixture.Peer user) throws Exception {
         return app(net, user, null);
     }
 
-    public static MainActivity app(ServerFixture net, ServerFixture.Peer user, Intent launch) {
+    public static MainActivity app(ServerFixture net, ServerFixture.Peer user, Intent launch) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
+        XsollaBillingManager.xsollaUserToken = null;
+        Field attempts = UserDataUtils.class.getDeclaredField("attemptsCounter");
+        attempts.setAccessible(true);
+        attempts.setInt(null, 0);
         MainActivity app = net.app(user, launch).get();
         // the manifest's portrait, which Robolectric does not apply
         app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        await(() -> !OffLineMode.isOffLineMode());
+        // the store is asked once the server's copy of the settings has come back
+        await(() -> XsollaBillingManager.xsollaUserToken);
         return app;
     }
 

@@ -79,11 +79,8 @@ public class FragmentSportTest {
         String room = InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid();
         bob.next(ETakeData.ROOM_ACCESS, bob.send(ESendData.ROOM_KNOCK, room, null));
         // the countdown runs while GPS settles at the start
-        await(() -> {
-            fix(0, 0);
-            FragmentSport f = TestApp.find(app.getSupportFragmentManager(), FragmentSport.class);
-            return f != null && f.getView() != null && GpsHealthcheckManager.isGpsCanBeTrusted;
-        });
+        await(() -> fix(0, 0) >= 0 && TestApp.find(app.getSupportFragmentManager(), FragmentSport.class) != null);
+        await(() -> fix(0, 0) >= 0 && GpsHealthcheckManager.isGpsCanBeTrusted);
         float distance = 0;
         for (double[] p : new double[][]{{0, 150}, {150, 150}, {150, -150}, {-150, -150}, {-150, 150}, {-5, 10}, {5, 10}}) {
             distance += fix(p[0], p[1]);
@@ -98,6 +95,7 @@ public class FragmentSportTest {
             distance += fix(5, north);
         }
         assertEquals(distance, SensorsUnifier.eventCurrentData.getDistance(), 0.5);
+        assertEquals(5f, SensorsUnifier.eventCurrentData.getSpeed(), 0.01);
         assertTrue(distance >= InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getEventExt().getDistance());
 
         float finished = distance;

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.dranotra.italk.webrtc.objects.enums.ERunType;
+
 @RunWith(RobolectricTestRunner.class)
 public class LapControllerTest {
     private final List<Lap> laps = new ArrayList<>();
@@ -32,6 +34,7 @@ public class LapControllerTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        SensorsUnifier.setRunType(ERunType.BEG);
     }
 
     @Test
