@@ -31,8 +31,12 @@ public class Stream {
         return status;
     }
 
-    public void on(StatusListener listener) {
+    /** A status that came back before the listener was set is handed to it at once. */
+    public synchronized void on(StatusListener listener) {
         listeners.add(listener);
+        if (status != null) {
+            listener.onStreamStatus(this, status);
+        }
     }
 
     public void publish() {
@@ -55,7 +59,7 @@ public class Stream {
         client.execute(command, Collections.singletonList(Map.of("mediaSessionId", mediaSessionId, "name", getName(), "published", published)));
     }
 
-    void onStatus(String name) {
+    synchronized void onStatus(String name) {
         status = StreamStatus.valueOf(name);
         for (StatusListener listener : listeners) {
             listener.onStreamStatus(this, status);

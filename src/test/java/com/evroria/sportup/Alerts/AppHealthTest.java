@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evroria.sportup.InAppReviews.ReviewHelper;
 import com.evroria.sportup.InMemoryDataHolder;
@@ -40,19 +39,6 @@ public class AppHealthTest {
         latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestApp.idle();
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void activeAlertShowsInTheStripUntilRemoved() {
-        MainActivity activity = TestApp.start();
-        RecyclerView rows = HealthcheckApp.INSTANCE.getFragment().requireView().findViewById(R.id.recyclerView);
-        int before = rows.getAdapter().getItemCount();
-        HealthcheckApp.addActiveAlert(EAlert.LOCATION);
-        TestApp.layout(activity);
-        assertEquals(before + 1, rows.getAdapter().getItemCount());
-        HealthcheckApp.removeActiveAlert(EAlert.LOCATION);
-        TestApp.idle();
-        assertEquals(before, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.evroria.sportup.Fragments.Room;
 
 import static com.evroria.sportup.server.ServerFixture.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -152,7 +151,8 @@ public class FragmentRoomTest {
         View publish = buttons.findViewById(R.id.btnStreamPublish);
         GifDrawable gif = (GifDrawable) publish.getBackground();
         publish.performClick();
-        assertTrue(gif.isPlaying());
+        assertEquals(View.VISIBLE, buttons.findViewById(R.id.progressBar).getVisibility());
+        // the animation that runs while publishing stops, and no camera switch is offered
         await(() -> !gif.isPlaying());
         assertEquals(View.INVISIBLE, buttons.findViewById(R.id.btnCameraSwitch).getVisibility());
     }
