@@ -73,7 +73,6 @@ public class FragmentRoomTest {
         p.next(ETakeData.ROOM_ACCESS, p.send(ESendData.ROOM_KNOCK, room(), null));
     }
 
-
     @Test
     public void creatorStartsTheEventFromTheBeforeStartScreen() throws Exception {
         ServerFixture.Peer bob = net.user("bob@example.org", "Bob");
@@ -136,7 +135,7 @@ public class FragmentRoomTest {
         bob.next(ETakeData.MSG_TAKE, null);
         // Anna follows an invite link
         ServerFixture.Peer anna = net.user("anna@example.org", "Anna");
-        MainActivity app = Rooms.app(net, anna, new Intent(Intent.ACTION_VIEW, Uri.parse("https://sportup.example/?code=" + room)));
+        MainActivity app = Rooms.app(net, anna, new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/room?code=" + room)));
         RecyclerView chat = Rooms.shown(app, ChatFragment.class).requireView().findViewById(R.id.chat);
         await(() -> chat.getAdapter().getItemCount() == 1);
         assertEquals("Who runs with me?", ((TextView) Rooms.row(chat, 0).findViewById(R.id.message)).getText().toString());

@@ -19,7 +19,6 @@ import com.evroria.sportup.Fragments.Room.Sport.ActionType;
 import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
-import com.evroria.sportup.TestApp;
 import com.evroria.sportup.Units.UnitConverter;
 import com.evroria.sportup.Utils.URLdecodec;
 import com.evroria.sportup.server.ServerFixture;
