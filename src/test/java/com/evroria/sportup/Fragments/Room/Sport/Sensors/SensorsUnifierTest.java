@@ -1,0 +1,52 @@
+package com.evroria.sportup.Fragments.Room.Sport.Sensors;
+
+import static com.evroria.sportup.server.ServerFixture.await;
+import static org.junit.Assert.assertEquals;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.evroria.sportup.Alerts.Tests.GpsHealthcheckManager;
+import com.evroria.sportup.TestApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.dranotra.italk.webrtc.objects.enums.ERunType;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensorsUnifierTest {
+    private static float distance(double north) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(55.75 + north / 111_320.0);
+        l.setLongitude(37.6);
+        l.setAccuracy(5f);
+        GpsLocationManager.INSTANCE.onLocationChanged(l);
+        return SensorsUnifier.eventCurrentData.getDistance();
+    }
+
+    @After
+    public void tearDown() {
+        SensorsUnifier.close();
+    }
+
+    @Test
+    public void runningCountsOnlyMovesBeyondTwiceTheFixAccuracy() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        TestApp.start();
+        LocationObserver.observers.clear();
+        SensorsUnifier.setPause(false);
+        SensorsUnifier.setRunType(ERunType.BEG);
+        SensorsUnifier.init();
+        // fixes of steady accuracy make GPS trusted; the first trusted one only anchors the track
+        await(() -> distance(0) == 0 && GpsHealthcheckManager.isGpsCanBeTrusted);
+        assertEquals(0, distance(8), 0.01);
+        assertEquals(100, distance(100), 0.5);
+        assertEquals(100, distance(108), 0.5);
+        assertEquals(112, distance(112), 0.5);
+    }
+}
