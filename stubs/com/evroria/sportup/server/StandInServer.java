@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -397,8 +398,14 @@ public class StandInServer extends WebSocketServer {
         push(c, ETakeData.CURRENT_USER, null, null, null, currentUser(account, emailToken));
     }
 
+    /**
+     * The server's settings, read on each answer: the minimum app version (system property
+     * standin.minVersion, 0 by default) and the e-mails of flag-1 users (standin.flag1Emails,
+     * comma-separated).
+     */
     private PayloadUser currentUser(Account a, String emailToken) {
-        return new PayloadUser(a.user, a.clientData, 0, 0, emailToken);
+        int flag = Arrays.asList(System.getProperty("standin.flag1Emails", "").split(",")).contains(a.email) ? 1 : 0;
+        return new PayloadUser(a.user, a.clientData, flag, Integer.getInteger("standin.minVersion", 0), emailToken);
     }
 
     private synchronized void ping() {

@@ -21,9 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evroria.sportup.Utils.AuthUtils;
-import com.evroria.sportup.server.StandInServer;
+import com.evroria.sportup.server.ServerFixture;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 /**
@@ -57,14 +53,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer(8443, new File(System.getProperty("javax.net.ssl.trustStore")));
-        server.start();
+        // the server stand-in, with the host's part: manifest providers and the server setting
+        ServerFixture net = new ServerFixture();
         try {
-            // the host's part: manifest providers, the user's answer to the location request, the server setting
-            Robolectric.setupContentProvider(FirebaseInitProvider.class);
+            // the user's answer to the location request
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            DomainsManager.setCustomDomain("localhost");
 
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -81,7 +75,7 @@ public class AppStart {
             AlertDialog dialog = (AlertDialog) await(ShadowDialog::getLatestDialog);
             ((EditText) dialog.findViewById(R.id.email)).setText(EMAIL);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            String code = await(() -> readCode(server));
+            String code = await(() -> net.codes().getProperty(EMAIL));
             ((EditText) dialog.findViewById(R.id.code)).setText(code);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             await(login::isFinishing);
@@ -112,17 +106,8 @@ public class AppStart {
             }
             assertEquals(5, bar.getTabCount());
         } finally {
-            server.stop(1000);
+            net.stop();
         }
-    }
-
-    private static String readCode(StandInServer server) throws Exception {
-        if (!server.getCodeFile().exists()) return null;
-        Properties codes = new Properties();
-        try (InputStream in = new FileInputStream(server.getCodeFile())) {
-            codes.load(in);
-        }
-        return codes.getProperty(EMAIL);
     }
 
     private static void idle() {

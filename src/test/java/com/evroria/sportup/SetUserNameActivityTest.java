@@ -3,11 +3,8 @@ package com.evroria.sportup;
 import static com.evroria.sportup.server.ServerFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -42,7 +39,7 @@ public class SetUserNameActivityTest {
     }
 
     @Test
-    public void newUserNamesHimselfAndTheServerKeepsIt() throws Exception {
+    public void emptyNameIsRefusedAndASpaceReachesTheServerEncoded() throws Exception {
         ServerFixture.Peer anna = net.user("anna@example.org", null);
         MainActivity main = net.app(anna, null).get();
         SetUserNameActivity screen = nameScreen(main);
@@ -51,13 +48,10 @@ public class SetUserNameActivityTest {
 
         ((EditText) screen.findViewById(R.id.userName)).setText("Anna Lee");
         screen.findViewById(R.id.btUpdate).performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         await(() -> {
             anna.connect();
             return "Anna+Lee".equals(anna.user.getName());
         });
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

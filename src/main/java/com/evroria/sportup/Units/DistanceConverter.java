@@ -99,6 +99,21 @@ public final class DistanceConverter {
                 "%s", str);
     }
 
+    /**
+     * Inverse of getValue: a number in the unit of getUnit, in metres.
+     */
+    public static float toMeters(float value) {
+        switch (InMemoryDataHolder.settings.getSystemMeasures()) {
+            case METRIC:
+                return value;
+            case ENGLISH:
+                return UnitConverter.yd2m(value);
+            case SEA:
+                return UnitConverter.nauticalMiles2m(value);
+        }
+        throw new RuntimeException(null, null);
+    }
+
     public static String getUnit() {
         int id;
         switch (InMemoryDataHolder.settings.getSystemMeasures()) {

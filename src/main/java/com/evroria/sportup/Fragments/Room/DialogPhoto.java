@@ -113,7 +113,7 @@ public class DialogPhoto extends DialogFragment {
             if (EasyPermissions.hasPermissions(requireContext(), Sociability.perms)) {
                 share();
             } else {
-                EasyPermissions.requestPermissions(requireActivity(), getString(R.string.rationale_camera), 1012, Sociability.perms);
+                EasyPermissions.requestPermissions(requireActivity(), getString(R.string.rationale_storage), 1012, Sociability.perms);
             }
         });
 

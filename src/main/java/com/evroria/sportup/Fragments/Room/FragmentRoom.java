@@ -35,6 +35,7 @@ import com.evroria.sportup.Utils.BitmapUtilities;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.DialogPermissionsNotGranted;
 import com.evroria.sportup.Utils.Log;
+import com.evroria.sportup.Utils.ManufacturerBatteryOptimization;
 import com.evroria.sportup.Utils.ManufacturerPermissions;
 import com.evroria.sportup.Utils.ScreenUtils;
 import com.evroria.sportup.Utils.URLdecodec;
@@ -183,7 +184,7 @@ public class FragmentRoom extends Fragment implements NetworkRoomObserver {
 
         // The whitelist dialog appears only when power-save mode is on.
         if (ManufacturerPermissions.checkPowerSaveMode()) {
-            ManufacturerPermissions.showAddToWhitelistDialog();
+            ManufacturerBatteryOptimization.showAddToWhitelistDialog();
         }
 
         Activity activity = getActivity();

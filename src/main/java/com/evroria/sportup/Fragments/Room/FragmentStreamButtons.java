@@ -171,7 +171,7 @@ public class FragmentStreamButtons extends Fragment {
                                 // stream. The old stream's stop events must not reset the buttons
                                 // then. A plain stop clears isUpdate first, so the UI resets.
                                 if (!usersAdapter.getSelfieSurface().isUpdate()) {
-
+                                    mBinding.progressBar.setVisibility(View.GONE);
                                     mBinding.btnCameraSwitch.setVisibility(View.INVISIBLE);
                                     mBinding.btnCameraRotation.setVisibility(View.INVISIBLE);
                                     final GifDrawable gifDrawable12 = (GifDrawable) mBinding.btnStreamPublish.getBackground();

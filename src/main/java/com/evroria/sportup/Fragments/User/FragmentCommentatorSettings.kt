@@ -28,13 +28,12 @@ class FragmentCommentatorSettings : Fragment(), SettingsObserver {
     private var mBinding: FragmentCommentatorSettingsBinding? = null
 
     /**
-     * Read once, on first access, and kept for this fragment instance. Later calls to show()
-     * compare against this first value. The match is by exact text, so an entry of
-     * speech_rate_list must equal this toString() character for character.
+     * Read on each call, so show() selects the rate that the settings hold now. The match is by
+     * exact text, so an entry of speech_rate_list must equal this toString() character for
+     * character.
      */
-    private val savedSpeechRate: String by lazy {
-        InMemoryDataHolder.settings.speechRate.toString();
-    }
+    private val savedSpeechRate: String
+        get() = InMemoryDataHolder.settings.speechRate.toString()
     /**
      * Lazy because `resources` throws until the fragment is attached. The first use is in
      * onCreateView, when it is attached.
@@ -88,7 +87,7 @@ class FragmentCommentatorSettings : Fragment(), SettingsObserver {
         mBinding!!.spinnerSpeechRate.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                itemSelected: View,
+                itemSelected: View?,
                 selectedItemPosition: Int,
                 selectedId: Long
             ) {
@@ -122,7 +121,7 @@ class FragmentCommentatorSettings : Fragment(), SettingsObserver {
         mBinding!!.spinnerPeriod.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                itemSelected: View,
+                itemSelected: View?,
                 selectedItemPosition: Int,
                 selectedId: Long
             ) {
@@ -159,7 +158,7 @@ class FragmentCommentatorSettings : Fragment(), SettingsObserver {
         mBinding!!.spinnerDistance.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                itemSelected: View,
+                itemSelected: View?,
                 selectedItemPosition: Int,
                 selectedId: Long
             ) {

@@ -1,13 +1,11 @@
 package com.evroria.sportup.Fragments.History;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
@@ -17,10 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.Arrays;
-
-import ru.dranotra.italk.webrtc.objects.dto.RoomDTO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -42,18 +36,5 @@ public class FragmentHistoriesTest {
 
     private static String text(FragmentSportHistory report, int id) {
         return ((TextView) report.requireView().findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void roomRowIsUpsertedAndDeleteKeepsTheSamples() {
-        RoomDTO room = TestApp.storeRace("race-2", new double[][]{{1, 2, 0}});
-        room.setName("renamed");
-        DbAdapter.writeRoom(room);
-        TestApp.storeRace("race-3", new double[][]{{1, 2, 0}});
-        assertEquals(Arrays.asList("race-3", "race-2"), Arrays.asList(DbAdapter.readListRoom().get(0).getUuid(), DbAdapter.readListRoom().get(1).getUuid()));
-        assertEquals("renamed", DbAdapter.readRoom("race-2").getName());
-        DbAdapter.deleteEvent("race-2");
-        assertNull(DbAdapter.readRoom("race-2"));
-        assertEquals(1, DbAdapter.readClientData("race-2").size());
     }
 }

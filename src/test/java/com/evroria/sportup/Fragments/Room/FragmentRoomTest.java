@@ -150,10 +150,11 @@ public class FragmentRoomTest {
         View publish = buttons.findViewById(R.id.btnStreamPublish);
         GifDrawable gif = (GifDrawable) publish.getBackground();
         publish.performClick();
-        assertEquals(View.VISIBLE, buttons.findViewById(R.id.progressBar).getVisibility());
         // the animation that runs while publishing stops, and no camera switch is offered
         await(() -> !gif.isPlaying());
         assertEquals(View.INVISIBLE, buttons.findViewById(R.id.btnCameraSwitch).getVisibility());
+        // and the progress bar, which makes later taps wait, goes
+        assertEquals(View.GONE, buttons.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

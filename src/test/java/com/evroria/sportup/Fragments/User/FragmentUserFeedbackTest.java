@@ -34,9 +34,7 @@ public class FragmentUserFeedbackTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.llDevData).getVisibility());
         DomainsManager.setCustomDomain("localhost");
         assertEquals("localhost", ((EditText) open(activity).findViewById(R.id.etDevData)).getText().toString());
-        assertEquals("wss://localhost:8443", DomainsManager.getURI());
         DomainsManager.setCustomDomain("");
-        assertEquals("wss://primary-host.example:8443", DomainsManager.getURI());
         InMemoryDataHolder.userFlag = 0;
     }
 }

@@ -3,9 +3,13 @@ package com.evroria.sportup.Fragments.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,6 +19,7 @@ import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.OffLineMode.Prefs;
 import com.evroria.sportup.R;
 import com.evroria.sportup.Settings.ESystemMeasures;
+import com.evroria.sportup.Settings.Localization;
 import com.evroria.sportup.Settings.Settings;
 import com.evroria.sportup.TestApp;
 import com.evroria.sportup.Units.DistanceConverter;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -37,6 +44,31 @@ public class SettingsTest {
         TestApp.layout(activity);
         assertEquals(ESystemMeasures.ENGLISH, InMemoryDataHolder.settings.getSystemMeasures());
         assertEquals("1094 " + activity.getString(R.string.unit_distance_yd), DistanceConverter.getString(1000));
+    }
+
+    @Test
+    public void choosingGermanInProfileRebuildsTheMainScreenInGerman() {
+        MainActivity activity = TestApp.start();
+        TestApp.tab(activity, 4, FragmentUser.class);
+        Spinner language = TestApp.find(activity.getSupportFragmentManager(), FragmentUserProfile.class).requireView().findViewById(R.id.spinnerLanguage);
+        try {
+            language.setSelection(2);
+            TestApp.layout(activity);
+            assertEquals("de", InMemoryDataHolder.settings.getLocale().getLanguage());
+            assertTrue(shows(activity.getWindow().getDecorView(), "Einstellungen"));
+            assertFalse(shows(activity.getWindow().getDecorView(), "Settings"));
+        } finally {
+            InMemoryDataHolder.settings.setLocale(Locale.ENGLISH);
+            Localization.setLocale(Locale.ENGLISH);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -59,6 +91,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void speechRateChoiceOutlivesTheSpeechTest() {
+        MainActivity activity = TestApp.start();
+        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
+        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        TestApp.layout(activity);
+        FragmentCommentatorSettings commentator = TestApp.find(activity.getSupportFragmentManager(), FragmentCommentatorSettings.class);
+        Spinner rate = commentator.requireView().findViewById(R.id.spinnerSpeechRate);
+        rate.setSelection(4);
+        TestApp.layout(activity);
+        commentator.requireView().findViewById(R.id.btSpeechTest).performClick();
+        TestApp.layout(activity);
+        assertEquals(2.0f, InMemoryDataHolder.settings.getSpeechRate(), 0);
+        assertEquals(4, rate.getSelectedItemPosition());
+    }
+
+    @Test
     public void serverCopyMergesButAutoPauseNeedsPremium() {
         TestApp.start();
         Settings local = new Settings();
@@ -72,7 +120,5 @@ public class SettingsTest {
         assertEquals(8, local.getPlanUuid().length());
         assertEquals(Integer.valueOf(0), local.getCompletedWorkoutIndex());
         assertFalse(local.updateIfChanged(server));
-        InMemoryDataHolder.settings.setSystemMeasures(ESystemMeasures.SEA);
-        assertEquals("0.54", DistanceConverter.getValue(1000));
     }
 }

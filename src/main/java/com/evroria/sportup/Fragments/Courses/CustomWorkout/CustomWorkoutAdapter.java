@@ -236,6 +236,9 @@ public class CustomWorkoutAdapter extends RecyclerView.Adapter<CustomWorkoutAdap
                             value = Integer.parseInt(charSequence.toString());
                         else
                             value = Integer.parseInt(mBinding.duration.etValue.getHint().toString());
+                        // A distance is typed in the unit that the field shows.
+                        if (mBinding.duration.spDurationType.getSelectedItemPosition() == 0)
+                            value = Math.round(DistanceConverter.toMeters(value));
 
                         WorkoutScript script = scripts.get(pos);
                         // The script is rebuilt only when the value differs from the stored

@@ -308,6 +308,7 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         // A route controller is built only for a pathway of at most 100 points. Otherwise
         // routeController stays null, showRunning shows event-based distance and prediction, and
         // checkAndShowFinish compares distance with the event distance instead.
+        RouteController.clear();
         if (workout != null && workout.getPathway() != null) {
             if (workout.getPathway().size() <= 100) {
                 routeController = new RouteController(workout.getPathway(), (point) -> {

@@ -20,8 +20,10 @@ import com.evroria.sportup.Fragments.Courses.Workout.Workout;
 import com.evroria.sportup.Fragments.CreateEvent.FragmentCreateEvent;
 import com.evroria.sportup.Fragments.Room.FragmentRoom;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.SensorsUnifier;
+import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
+import com.evroria.sportup.Settings.ESystemMeasures;
 import com.evroria.sportup.TestApp;
 
 import org.junit.After;
@@ -112,6 +114,18 @@ public class FragmentCustomWorkoutTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PremiumChecker.TAG_DIALOG_GET_PREMIUM));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("choose task dialog for workout"));
         assertEquals(10, rows().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void imperialStepIsTypedAndShownInYards() {
+        InMemoryDataHolder.settings.setSystemMeasures(ESystemMeasures.ENGLISH);
+        rows().getAdapter().notifyDataSetChanged();
+        EditText value = row(0, R.id.etValue);
+        assertEquals("1094", value.getText().toString());
+        value.setText("300");
+        rows().getAdapter().notifyDataSetChanged();
+        assertEquals("300", ((EditText) row(0, R.id.etValue)).getText().toString());
+        assertEquals(274f, startEvent().getScripts().get(0).getCommands().get(0).getMaxValue(), 0);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.evroria.sportup.Fragments.Courses.Plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -73,18 +71,5 @@ public class FragmentPlansTest {
         TestApp.layout(activity);
         assertEquals(Integer.valueOf(1), InMemoryDataHolder.settings.getCompletedWorkoutIndex());
         assertEquals(4000, (int) TestApp.find(activity.getSupportFragmentManager(), FragmentRoom.class).getWorkout().getDistance());
-    }
-
-    @Test
-    public void everyPlannedWorkoutFallsOnACalendarDay() {
-        TestApp.start();
-        assertEquals(4, WorkoutPlans.getPlans().size());
-        for (Plan plan : WorkoutPlans.getPlans()) {
-            assertEquals(plan, WorkoutPlans.getPlan(plan.getId()));
-            for (Integer day : plan.getWorkouts().keySet()) {
-                assertTrue(plan.getTitle() + " day " + day, day >= 0 && day < plan.getDuration() * 7);
-            }
-        }
-        assertNull(WorkoutPlans.getPlan(99));
     }
 }

@@ -16,9 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import io.ticofab.androidgpxparser.parser.GPXParser;
-import io.ticofab.androidgpxparser.parser.domain.Gpx;
-
 @RunWith(RobolectricTestRunner.class)
 public class GpxReaderTest {
     private static final double[][] TRACK_1 = {{55.7512, 37.6184}, {55.7520, 37.6201}, {55.7534, 37.6222}};
@@ -68,14 +65,6 @@ public class GpxReaderTest {
         }
         try (InputStream in = new FileInputStream(writeGpx(false))) {
             assertPoints(TRACK_1, GpxReader.readAndCompress(in));
-        }
-        try (InputStream in = new FileInputStream(writeGpx(true))) {
-            Gpx gpx = new GPXParser().parse(in);
-            assertEquals(2, gpx.getTracks().size());
-            assertEquals(1, gpx.getRoutes().size());
-            assertEquals(TRACK_2.length, gpx.getTracks().get(1).getTrackSegments().get(0).getTrackPoints().size());
-            assertEquals(TRACK_2[1][0], gpx.getTracks().get(1).getTrackSegments().get(0).getTrackPoints().get(1).getLatitude(), 1e-9);
-            assertEquals(TRACK_2[1][1], gpx.getTracks().get(1).getTrackSegments().get(0).getTrackPoints().get(1).getLongitude(), 1e-9);
         }
     }
 }

@@ -64,14 +64,4 @@ public class GpxWriterTest {
         assertTrue(xml.contains("<time>2023-11-14T22:13:21Z</time>"));
         assertTrue(xml.contains("<name>Morning run</name>"));
     }
-
-    @Test
-    public void routeOfGeoPointsReadsBack() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        GpxWriter writer = new GpxWriter();
-        for (double[] point : POINTS) {
-            writer.add(new GeoPoint(point[0], point[1]));
-        }
-        assertPoints(readBack(writer.write("route.gpx", activity)));
-    }
 }

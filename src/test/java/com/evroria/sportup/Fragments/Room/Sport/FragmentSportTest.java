@@ -14,6 +14,7 @@ import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.Fragments.Room.Rooms;
 import com.evroria.sportup.Fragments.Room.ShadowGifInfoHandle;
 import com.evroria.sportup.Fragments.Room.SportContentFragment;
+import com.evroria.sportup.Fragments.Room.Sport.RoutePoints.RouteController;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.GpsLocationManager;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.SensorsUnifier;
 import com.evroria.sportup.InMemoryDataHolder;
@@ -25,11 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -72,6 +76,11 @@ public class FragmentSportTest {
 
     @Test
     public void fastStartRaceCountsGpsDistanceSkipsThePauseMakesALapAndFinishes() throws Exception {
+        // two route events before this one: their values neither add up nor carry over into a plain race
+        List<GeoPoint> route = Arrays.asList(new GeoPoint(55.75, 37.6), new GeoPoint(55.76, 37.6));
+        new RouteController(route, null);
+        new RouteController(route, null);
+        assertEquals(1113f, RouteController.distanceToFinish, 5f);
         ServerFixture.Peer bob = net.user("bob@example.org", "Bob");
         ServerFixture.Peer anna = net.user("anna@example.org", "Anna");
         MainActivity app = Rooms.app(net, anna);
@@ -82,7 +91,7 @@ public class FragmentSportTest {
         await(() -> fix(0, 0) >= 0 && TestApp.find(app.getSupportFragmentManager(), FragmentSport.class) != null);
         await(() -> fix(0, 0) >= 0 && GpsHealthcheckManager.isGpsCanBeTrusted);
         float distance = 0;
-        for (double[] p : new double[][]{{0, 150}, {150, 150}, {150, -150}, {-150, -150}, {-150, 150}, {-5, 10}, {5, 10}}) {
+        for (double[] p : new double[][]{{0, 150}, {150, 150}, {150, -150}, {-150, -150}, {-150, 150}, {-5, 10}, {5, 10}, {-5, 10}, {5, 10}}) {
             distance += fix(p[0], p[1]);
         }
         SportContentFragment content = TestApp.find(app.getSupportFragmentManager(), SportContentFragment.class);
@@ -103,7 +112,10 @@ public class FragmentSportTest {
                 .flatMap(p -> ServerFixture.read(p, EventReport.class).getList().stream())
                 .filter(l -> l.getUserUuid().equals(anna.user.getUuid()) && l.getFinished()).findFirst().orElse(null));
         assertEquals(finished, line.getFinishedDistance(), 0.5);
+        assertEquals(finished, line.getDistance(), 0.5);
         Set<ActionType> kinds = EnumSet.of(ActionType.START, ActionType.PAUSE, ActionType.PROCEED, ActionType.LAP, ActionType.FINISH);
         await(() -> DbAdapter.readActionsData(room).stream().map(Action::getType).collect(Collectors.toSet()).containsAll(kinds));
+        // crossing the line again without leaving the start area made no second lap
+        assertEquals(1, DbAdapter.readActionsData(room).stream().filter(a -> a.getType() == ActionType.LAP).count());
     }
 }

@@ -1,79 +1,88 @@
 package com.evroria.sportup.Fragments.Society.RoomList;
 
+import static com.evroria.sportup.server.ServerFixture.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evroria.sportup.InMemoryDataHolder;
-import com.evroria.sportup.Network.NetworkSubscribers;
-import com.evroria.sportup.Objects.Events;
+import com.evroria.sportup.Fragments.Room.Rooms;
+import com.evroria.sportup.Fragments.Society.SocietyFragment;
+import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
-import com.evroria.sportup.Utils.AuthUtils;
+import com.evroria.sportup.TestApp;
+import com.evroria.sportup.Utils.URLdecodec;
+import com.evroria.sportup.server.ServerFixture;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ru.dranotra.italk.webrtc.objects.dto.RoomDTO;
-import ru.dranotra.italk.webrtc.objects.dto.UserDTO;
-import ru.dranotra.italk.webrtc.objects.enums.EEventStatus;
+import ru.dranotra.italk.webrtc.objects.enums.ERoomAccess;
 import ru.dranotra.italk.webrtc.objects.enums.ERunType;
-import ru.dranotra.italk.webrtc.objects.model.EventExt;
-import ru.dranotra.italk.webrtc.objects.payload.PayloadRoomList;
+import ru.dranotra.italk.webrtc.objects.enums.ESendData;
+import ru.dranotra.italk.webrtc.objects.enums.ETakeData;
+import ru.dranotra.italk.webrtc.objects.incoming.IncomingEvent;
+import ru.dranotra.italk.webrtc.objects.payload.PayloadRoomInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentRoomListTest {
+    private ServerFixture net;
 
-    private static RoomDTO room(String name, String creator, EEventStatus status, long startTime, boolean alive) {
-        RoomDTO room = new RoomDTO();
-        room.setUuid("uuid-" + name);
-        room.setName(name);
-        room.setCreatorUuid(creator);
-        room.setHaveAlive(alive);
-        room.setHaveFinished(false);
-        room.setEventExt(new EventExt(5000, startTime, false, ERunType.BEG).setStatus(status));
-        return room;
+    @Before
+    public void setUp() throws Exception {
+        net = new ServerFixture();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        net.stop();
+    }
+
+    /** A public run that this user creates on the server, starting so many ms from now; gives its uuid. */
+    private static String create(ServerFixture.Peer p, String name, long startIn) {
+        IncomingEvent e = new IncomingEvent();
+        e.setDesc(URLdecodec.encode(name));
+        e.setType(ERoomAccess.PUBLIC);
+        e.setDistance(5000);
+        e.setStartTime(System.currentTimeMillis() + startIn);
+        e.setAutoStart(false);
+        e.setRunType(ERunType.BEG);
+        return ServerFixture.read(p.next(ETakeData.ROOM_CREATED, p.send(ESendData.ROOM_CREATE_EVENT, null, e)), PayloadRoomInfo.class).getRoom().getUuid();
     }
 
     @Test
-    public void showsRoomsFromTheNetworkInSortedOrder() {
-        AuthUtils.authorizedUser.setUserDTO(UserDTO.builder().uuid("me").name("me").build());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentRoomList fragment = new FragmentRoomList();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void societyTabListsTheServersRoomsInSortedOrder() throws Exception {
+        ServerFixture.Peer bob = net.user("bob@example.org", "Bob");
+        ServerFixture.Peer anna = net.user("anna@example.org", "Anna");
+        create(bob, "early", 600_000);
+        create(bob, "late", 3_600_000);
+        create(anna, "mine", 1_800_000);
+        String running = create(bob, "running", 60_000);
+        bob.next(ETakeData.ROOM_ACCESS, bob.send(ESendData.ROOM_KNOCK, running, null));
+        bob.send(ESendData.START_EVENT, running, null);
+        bob.next(ETakeData.EVENT_STARTS, null);
 
-        // As NetworkService does on LIST_ROOMS: parse the server's list, store it, tell observers.
-        List<RoomDTO> rooms = Arrays.asList(
-                room("early", "other", EEventStatus.PREPARE, 1000L, false),
-                room("running", "other", EEventStatus.STARTED, 2000L, true),
-                room("late", "other", EEventStatus.PREPARE, 5000L, false),
-                room("mine", "me", EEventStatus.PREPARE, 3000L, false));
-        String data = InMemoryDataHolder.gson.toJson(new PayloadRoomList(rooms));
-        Events.update(InMemoryDataHolder.gson.fromJson(data, PayloadRoomList.class).getList());
-        NetworkSubscribers.updateEventsLists();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        MainActivity app = net.app(anna, null).get();
+        TestApp.tab(app, 1, SocietyFragment.class);
+        FragmentRoomList fragment = TestApp.find(app.getSupportFragmentManager(), FragmentRoomList.class);
         RecyclerView list = fragment.requireView().findViewById(R.id.roomList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            String text = ((TextView) list.getChildAt(i).findViewById(R.id.tvRoomName)).getText().toString();
-            shown.add(text.substring(0, text.indexOf('(')));
-        }
+        List<String> shown = await(() -> {
+            List<String> names = new ArrayList<>();
+            for (int i = 0; Rooms.row(list, i) != null; i++) {
+                String text = ((TextView) Rooms.row(list, i).findViewById(R.id.tvRoomName)).getText().toString();
+                names.add(text.substring(0, text.indexOf('(')));
+            }
+            return names.size() == 4 ? names : null;
+        });
         // Mine first, then the live room, then the rooms still to start, the later one first.
         assertEquals(Arrays.asList("mine", "running", "late", "early"), shown);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.empty).getVisibility());

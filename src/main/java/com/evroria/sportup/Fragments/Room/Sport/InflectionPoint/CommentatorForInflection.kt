@@ -45,23 +45,24 @@ object CommentatorForInflection {
             )
         }
         if (settings.isSayAboutAverageSpeed) {
-            listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_average_speed), speedForSpeech(point.averageHorizontalSpeed)))
+            speedForSpeech(point.averageHorizontalSpeed)?.let { listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_average_speed), it)) }
         }
         if (settings.isSayAboutMaxSpeed) {
-            listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_maximum_speed), speedForSpeech(point.maxHorizontalSpeed)))
+            speedForSpeech(point.maxHorizontalSpeed)?.let { listToSay.add(String.format(settings.locale, "%s %s", context.getString(R.string.speech_mountain_maximum_speed), it)) }
         }
         return listToSay
     }
 
     /**
      * Speed or pace, as the run type's setting shows it, with the spoken unit. The pace mark is
-     * read as a pause: "5'45" is said "5 45".
+     * read as a pause: "5'45" is said "5 45". Null when there is no speed to say, e.g. a pace
+     * below walking speed.
      */
-    private fun speedForSpeech(speed: Float): String {
+    private fun speedForSpeech(speed: Float): String? {
         val measureType = InMemoryDataHolder.settings.getSetting(SensorsUnifier.runType).eMeasureType
         return String.format(
             InMemoryDataHolder.settings.locale, "%s %s",
-            SpeedConverter.getString(speed).replace("'", " "),
+            (SpeedConverter.getString(speed) ?: return null).replace("'", " "),
             UnitConverter.eMeasureToStringForSpeech(measureType)
         )
     }

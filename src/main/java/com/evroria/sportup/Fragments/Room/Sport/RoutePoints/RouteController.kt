@@ -199,7 +199,7 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
 
     init {
         try {
-            estimatedTimeOfArrival = null
+            clear()
             var before: Location? = null
             for (geoPoint in route) {
                 val location = LocationConvertor.getLocation(geoPoint)
@@ -208,8 +208,8 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
             this.callback = callback
             var i = points.size
             // Walks from the last point back to the first so each point's distanceToFinish is the
-            // path length from it to the last point, added onto lengthOfRoute. With lengthOfRoute
-            // at 0 and legs of 100 m then 50 m, the points get 150, 50 and 0.
+            // path length from it to the last point, added onto lengthOfRoute from 0. With legs of
+            // 100 m then 50 m, the points get 150, 50 and 0.
             while (i > 0) {
                 val point = points[i - 1]
                 if (before != null) {
@@ -270,6 +270,17 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
         @JvmField
         var velocityMadeCourse = 0f
         var speedOverGround = 0f
+
+        /** Each event starts without route values; one with a pathway sets them again. */
+        @JvmStatic
+        fun clear() {
+            distanceToFinish = null
+            distanceMadeCourse = 0f
+            lengthOfRoute = 0f
+            estimatedTimeOfArrival = null
+            velocityMadeCourse = 0f
+            speedOverGround = 0f
+        }
 
         @JvmStatic
         fun convertRoutePointToAction(routePoint: RoutePoint?): Action? {

@@ -396,6 +396,10 @@ object SensorsUnifier {
                             DistanceObserver.update()
                             prevRecordedLocationByDistance = newLocation
                         }
+                    } else if (prevRecordedLocationByDistance != null) {
+                        // Moved while paused, so movement during a pause is never added after it ends.
+                        prevStepsInLocation = StepCounterManager.steps
+                        prevRecordedLocationByDistance = newLocation
                     }
                 }
                 

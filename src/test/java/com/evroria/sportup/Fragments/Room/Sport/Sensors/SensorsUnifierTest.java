@@ -48,5 +48,10 @@ public class SensorsUnifierTest {
         assertEquals(100, distance(100), 0.5);
         assertEquals(100, distance(108), 0.5);
         assertEquals(112, distance(112), 0.5);
+        // what is run during a pause is not added after it
+        SensorsUnifier.setPause(true);
+        assertEquals(112, distance(162), 0.5);
+        SensorsUnifier.setPause(false);
+        assertEquals(212, distance(262), 0.5);
     }
 }
