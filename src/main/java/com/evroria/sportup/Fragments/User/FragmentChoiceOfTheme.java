@@ -27,20 +27,22 @@ public class FragmentChoiceOfTheme extends Fragment {
         // The buttons are set before the listeners are attached. This way, restoring the saved
         // mode neither saves the profile nor reapplies the theme.
         showRadioButtons();
-        // Runs on every change of this button, whether it becomes checked or unchecked, because
-        // isChecked is not read. Each call stores the mode, updates the profile and reapplies the
-        // theme.
+        // The buttons share one RadioGroup, so checking one unchecks another. Only the button that
+        // becomes checked stores its mode, updates the profile and reapplies the theme.
         mBinding.dark.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) return;
             InMemoryDataHolder.settings.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             UserDataUtils.updateUserProfile();
             ThemeUtils.setTheme();
         });
         mBinding.light.setOnCheckedChangeListener((buttonView, isChecked)-> {
+            if (!isChecked) return;
             InMemoryDataHolder.settings.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             UserDataUtils.updateUserProfile();
             ThemeUtils.setTheme();
         });
         mBinding.system.setOnCheckedChangeListener((buttonView, isChecked)-> {
+            if (!isChecked) return;
             InMemoryDataHolder.settings.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             UserDataUtils.updateUserProfile();
             ThemeUtils.setTheme();

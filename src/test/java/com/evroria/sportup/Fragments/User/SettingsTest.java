@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evroria.sportup.Billing.PremiumChecker;
@@ -29,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,47 @@ public class SettingsTest {
         ((CompoundButton) settings.requireView().findViewById(R.id.keep_screen_on)).setChecked(false);
         settings.onPause();
         assertFalse(Prefs.Profile.get().isKeepScreenOn());
+    }
+
+    @Test
+    public void themeChoiceGoesFromDarkBackToLightAndSystem() throws ReflectiveOperationException {
+        TestApp.start();
+        forgetActivitiesOfEarlierTests();
+        int[][] choices = {{R.id.dark, AppCompatDelegate.MODE_NIGHT_YES}, {R.id.light, AppCompatDelegate.MODE_NIGHT_NO}, {R.id.system, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}};
+        try {
+            for (int[] choice : choices) {
+                themePage().findViewById(choice[0]).performClick();
+                TestApp.idle();
+                assertEquals(choice[1], InMemoryDataHolder.settings.getDefaultNightMode());
+                assertEquals(choice[1], AppCompatDelegate.getDefaultNightMode());
+                assertTrue(((CompoundButton) themePage().findViewById(choice[0])).isChecked());
+            }
+        } finally {
+            InMemoryDataHolder.settings.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    /**
+     * AppCompat still lists the activities that earlier tests in this process left open, and a
+     * theme change would rebuild them too, on a looper that has since been reset.
+     */
+    private static void forgetActivitiesOfEarlierTests() throws ReflectiveOperationException {
+        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        for (Object reference : new ArrayList<>((Collection<?>) field.get(null))) {
+            AppCompatDelegate delegate = (AppCompatDelegate) ((WeakReference<?>) reference).get();
+            if (delegate != null && delegate != MainActivity.getInstance().getDelegate()) delegate.onDestroy();
+        }
+    }
+
+    /** More → Settings in the activity that is showing now (a theme change rebuilds it). */
+    private static View themePage() {
+        MainActivity activity = MainActivity.getInstance();
+        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
+        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        TestApp.layout(activity);
+        return TestApp.find(activity.getSupportFragmentManager(), FragmentChoiceOfTheme.class).requireView();
     }
 
     @Test
