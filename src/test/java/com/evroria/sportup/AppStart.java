@@ -24,6 +24,7 @@ import com.evroria.sportup.Utils.AuthUtils;
 import com.evroria.sportup.server.ServerFixture;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,64 +51,61 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class AppStart {
     private static final String EMAIL = "runner@example.org";
+    /** the server stand-in, with the host's part: manifest providers and the server setting */
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     @Test
     public void start() throws Exception {
-        // the server stand-in, with the host's part: manifest providers and the server setting
-        ServerFixture net = new ServerFixture();
-        try {
-            // the user's answer to the location request
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the user's answer to the location request
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
-            idle();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        idle();
 
-            // no login yet: LoginActivity, e-mail sign-in with the code the stand-in wrote
-            Intent toLogin = shadowOf(main.get()).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-            shot(login, "1-login");
-            login.findViewById(R.id.buttonSignInMail).performClick();
-            idle();
-            AlertDialog dialog = (AlertDialog) await(ShadowDialog::getLatestDialog);
-            ((EditText) dialog.findViewById(R.id.email)).setText(EMAIL);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            String code = await(() -> net.codes().getProperty(EMAIL));
-            ((EditText) dialog.findViewById(R.id.code)).setText(code);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            await(login::isFinishing);
-            shadowOf(main.get()).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-            idle();
+        // no login yet: LoginActivity, e-mail sign-in with the code the stand-in wrote
+        Intent toLogin = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        shot(login, "1-login");
+        login.findViewById(R.id.buttonSignInMail).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) await(ShadowDialog::getLatestDialog);
+        ((EditText) dialog.findViewById(R.id.email)).setText(EMAIL);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String code = await(() -> net.codes().getProperty(EMAIL));
+        ((EditText) dialog.findViewById(R.id.code)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(login::isFinishing);
+        shadowOf(main.get()).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle();
 
-            // MainActivity starts the network service; the new user has no name yet
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(NetworkService.class.getName(), service.getComponent().getClassName());
-            Robolectric.buildService(NetworkService.class, service).create().startCommand(0, 1);
-            Intent toName = await(() -> shadowOf(main.get()).getNextStartedActivity());
-            assertEquals(SetUserNameActivity.class.getName(), toName.getComponent().getClassName());
-            SetUserNameActivity name = Robolectric.buildActivity(SetUserNameActivity.class, toName).setup().get();
-            idle();
-            shot(name, "2-name");
-            ((EditText) name.findViewById(R.id.userName)).setText("Runner");
-            name.findViewById(R.id.btUpdate).performClick();
-            idle();
-            shadowOf(main.get()).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        // MainActivity starts the network service; the new user has no name yet
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NetworkService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(NetworkService.class, service).create().startCommand(0, 1);
+        Intent toName = await(() -> shadowOf(main.get()).getNextStartedActivity());
+        assertEquals(SetUserNameActivity.class.getName(), toName.getComponent().getClassName());
+        SetUserNameActivity name = Robolectric.buildActivity(SetUserNameActivity.class, toName).setup().get();
+        idle();
+        shot(name, "2-name");
+        ((EditText) name.findViewById(R.id.userName)).setText("Runner");
+        name.findViewById(R.id.btUpdate).performClick();
+        idle();
+        shadowOf(main.get()).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
 
-            // the main screen with its bottom bar, each tab in turn
-            TabLayout bar = await(() -> main.get().findViewById(R.id.bottomBar));
-            await(() -> "Runner".equals(AuthUtils.authorizedUser.getUserDTO().getName()));
-            for (int i = 0; i < bar.getTabCount(); i++) {
-                bar.getTabAt(i).select();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                shot(main.get(), "3-tab" + i);
-            }
-            assertEquals(5, bar.getTabCount());
-        } finally {
-            net.stop();
+        // the main screen with its bottom bar, each tab in turn
+        TabLayout bar = await(() -> main.get().findViewById(R.id.bottomBar));
+        await(() -> "Runner".equals(AuthUtils.authorizedUser.getUserDTO().getName()));
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            bar.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shot(main.get(), "3-tab" + i);
         }
+        assertEquals(5, bar.getTabCount());
     }
 
     private static void idle() {

@@ -21,8 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.evroria.sportup.Utils.AuthUtils;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import java.nio.charset.StandardCharsets;
 /** Sign-in attempts that must leave nobody signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     @Test
     public void wrongEmailCodeSignsNobodyIn() throws Exception {

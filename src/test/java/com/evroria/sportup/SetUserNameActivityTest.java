@@ -10,8 +10,7 @@ import android.widget.EditText;
 
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The name screen the app opens when the server's user has no usable name. */
 @RunWith(RobolectricTestRunner.class)
 public class SetUserNameActivityTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     private SetUserNameActivity nameScreen(MainActivity main) {
         Intent next = await(() -> shadowOf(main).getNextStartedActivity());

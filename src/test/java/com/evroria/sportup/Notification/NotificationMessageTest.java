@@ -14,8 +14,8 @@ import com.evroria.sportup.server.ServerFixture;
 import com.norvanix.fpwcsapi.session.Session;
 
 import org.java_websocket.WebSocket;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +31,15 @@ import ru.dranotra.italk.webrtc.objects.payload.PayloadMsg;
 /** The background connection and the ongoing notification that offers another user's event. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMessageTest {
-    private ServerFixture net;
+    @Rule
+    public final ServerFixture net = new ServerFixture();
     private ServerFixture.Peer bob;
     private ServerFixture.Peer anna;
 
     @Before
     public void setUp() throws Exception {
-        net = new ServerFixture();
         bob = net.user("bob@example.org", "Bob");
         anna = net.user("anna@example.org", "Anna");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
     }
 
     private static Notification offered(String name) {

@@ -17,8 +17,7 @@ import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionDialogsTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     private static Dialog yes(Dialog previous) {
         AlertDialog dialog = await(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);

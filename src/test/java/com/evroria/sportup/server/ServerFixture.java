@@ -34,6 +34,9 @@ import com.norvanix.fpwcsapi.session.Session;
 import com.norvanix.fpwcsapi.session.SessionEvent;
 import com.norvanix.fpwcsapi.session.SessionOptions;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,9 +67,9 @@ import ru.dranotra.italk.webrtc.objects.incoming.IncomingEvent;
 import ru.dranotra.italk.webrtc.objects.incoming.IncomingUserData;
 import ru.dranotra.italk.webrtc.objects.payload.PayloadUser;
 
-/** Runs the stand-in server for one test; users sign in by e-mail code and act through plain sessions or as the app. */
-public final class ServerFixture {
-    public final StandInServer server;
+/** Runs the stand-in server for each test, as a rule; users sign in by e-mail code and act through plain sessions or as the app. */
+public final class ServerFixture implements TestRule {
+    public StandInServer server;
     private final List<Peer> peers = new ArrayList<>();
     private ActivityController<MainActivity> main;
     private ServiceController<NetworkService> service;
@@ -131,7 +134,23 @@ public final class ServerFixture {
         }
     }
 
-    public ServerFixture() throws Exception {
+    /** The server runs for each test of the class that holds this rule, and what the test started with it stops after. */
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                start();
+                try {
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
+    }
+
+    private void start() throws Exception {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         reset();
         File keys = new File(System.getProperty("javax.net.ssl.trustStore"));
@@ -187,7 +206,7 @@ public final class ServerFixture {
         return main;
     }
 
-    public void stop() throws Exception {
+    private void stop() throws Exception {
         try {
             if (main != null) main.destroy();
             if (service != null) service.destroy();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
-import com.evroria.sportup.Fragments.Room.Rooms;
 import com.evroria.sportup.server.ServerFixture;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
+    @Rule
+    public final ServerFixture net = new ServerFixture();
+
     @Test
     public void serverMinimumAboveThisVersionAsksForAnUpdate() throws Exception {
         System.setProperty("standin.minVersion", "300200");
-        ServerFixture net = new ServerFixture();
         try {
             ActivityController<MainActivity> app = net.app(net.user("anna@example.org", "Anna"), null);
             await(() -> Integer.valueOf(300200).equals(InMemoryDataHolder.minVersion));
@@ -37,7 +39,6 @@ public class UpdateAppTest {
         } finally {
             System.clearProperty("standin.minVersion");
             InMemoryDataHolder.minVersion = null;
-            Rooms.stop(net);
         }
     }
 }

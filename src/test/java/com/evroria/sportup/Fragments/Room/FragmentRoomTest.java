@@ -28,8 +28,7 @@ import com.evroria.sportup.TestApp;
 import com.evroria.sportup.Utils.URLdecodec;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +51,8 @@ import ru.dranotra.italk.webrtc.objects.payload.PayloadRoomInfo;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class FragmentRoomTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Rooms.stop(net);
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     private static String room() {
         return InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid();

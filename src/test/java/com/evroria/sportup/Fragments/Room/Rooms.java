@@ -99,12 +99,4 @@ public final class Rooms {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
     }
-
-    public static void stop(ServerFixture net) throws Exception {
-        try {
-            net.stop();
-        } finally {
-            net.server.stop(1000);
-        }
-    }
 }

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evroria.sportup.Billing.PremiumChecker;
@@ -79,10 +80,7 @@ public class SettingsTest {
     @Test
     public void freeUserCannotSwitchAutoPauseOnAndTogglesAreSaved() {
         MainActivity activity = TestApp.start();
-        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
-        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        TestApp.layout(activity);
-        FragmentUserSettings settings = TestApp.find(activity.getSupportFragmentManager(), FragmentUserSettings.class);
+        FragmentUserSettings settings = morePage(activity, 1, FragmentUserSettings.class);
         CompoundButton autoPause = settings.requireView().findViewById(R.id.swAutoPause);
         autoPause.performClick();
         TestApp.idle();
@@ -129,20 +127,21 @@ public class SettingsTest {
 
     /** More → Settings in the activity that is showing now (a theme change rebuilds it). */
     private static View themePage() {
-        MainActivity activity = MainActivity.getInstance();
+        return morePage(MainActivity.getInstance(), 1, FragmentChoiceOfTheme.class).requireView();
+    }
+
+    /** The More tab, turned to that page. */
+    private static <T extends Fragment> T morePage(MainActivity activity, int page, Class<T> type) {
         FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
-        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(page, false);
         TestApp.layout(activity);
-        return TestApp.find(activity.getSupportFragmentManager(), FragmentChoiceOfTheme.class).requireView();
+        return TestApp.find(activity.getSupportFragmentManager(), type);
     }
 
     @Test
     public void speechRateChoiceOutlivesTheSpeechTest() {
         MainActivity activity = TestApp.start();
-        FragmentUser user = TestApp.tab(activity, 4, FragmentUser.class);
-        ((ViewPager2) user.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        TestApp.layout(activity);
-        FragmentCommentatorSettings commentator = TestApp.find(activity.getSupportFragmentManager(), FragmentCommentatorSettings.class);
+        FragmentCommentatorSettings commentator = morePage(activity, 2, FragmentCommentatorSettings.class);
         Spinner rate = commentator.requireView().findViewById(R.id.spinnerSpeechRate);
         rate.setSelection(4);
         TestApp.layout(activity);

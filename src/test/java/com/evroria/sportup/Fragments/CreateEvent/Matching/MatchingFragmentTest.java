@@ -23,8 +23,7 @@ import com.evroria.sportup.Units.UnitConverter;
 import com.evroria.sportup.Utils.URLdecodec;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
@@ -46,17 +45,8 @@ import ru.dranotra.italk.webrtc.objects.payload.PayloadRoomInfo;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class MatchingFragmentTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Rooms.stop(net);
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
 
     @Test

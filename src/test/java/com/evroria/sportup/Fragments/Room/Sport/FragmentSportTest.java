@@ -22,8 +22,7 @@ import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.TestApp;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
@@ -46,18 +45,9 @@ import ru.dranotra.italk.webrtc.objects.payload.ReportLine;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class FragmentSportTest {
-    private ServerFixture net;
+    @Rule
+    public final ServerFixture net = new ServerFixture();
     private Location last;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Rooms.stop(net);
-    }
 
     /** A GPS fix dx metres east and dy metres north of the start, as the location manager hands it on; then a second passes. */
     private float fix(double dx, double dy) {

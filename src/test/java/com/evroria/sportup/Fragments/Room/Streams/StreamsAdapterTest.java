@@ -16,8 +16,7 @@ import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import ru.dranotra.italk.webrtc.objects.enums.ETakeData;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class StreamsAdapterTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     @Test
     public void kickedParticipantLeavesAndCannotComeBack() throws Exception {

@@ -14,8 +14,7 @@ import com.evroria.sportup.TestApp;
 import com.evroria.sportup.server.ServerFixture;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import ru.dranotra.italk.webrtc.objects.payload.friendship.FriendshipEvent;
 /** Requests answered on the request panel, and the friend list of the Society tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFriendsTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     private static void ask(ServerFixture.Peer from, ServerFixture.Peer to) {
         IncomingFriendship f = new IncomingFriendship();

@@ -13,8 +13,7 @@ import com.evroria.sportup.TestApp;
 import com.evroria.sportup.server.ServerFixture;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import ru.dranotra.italk.webrtc.objects.payload.EventReport;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLeaderboardTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     private static RunnerData finish(long time, int steps) {
         RunnerData data = new RunnerData();

@@ -16,8 +16,7 @@ import com.evroria.sportup.TestApp;
 import com.evroria.sportup.Utils.URLdecodec;
 import com.evroria.sportup.server.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import ru.dranotra.italk.webrtc.objects.payload.PayloadRoomInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentRoomListTest {
-    private ServerFixture net;
-
-    @Before
-    public void setUp() throws Exception {
-        net = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        net.stop();
-    }
+    @Rule
+    public final ServerFixture net = new ServerFixture();
 
     /** A public run that this user creates on the server, starting so many ms from now; gives its uuid. */
     private static String create(ServerFixture.Peer p, String name, long startIn) {
