@@ -18,6 +18,8 @@ object HealthcheckApp
     private val solutions: MutableMap<EAlert, Lazy<Solution>> = EnumMap(EAlert::class.java)
     // INFORM is the widest level, so every alert passes the filter until the level is lowered.
     private var currentLevelAlert = ELevelAlert.INFORM
+    // Every active alert once, whatever the level, so alerts filtered out can be shown again.
+    private val activeAlerts = java.util.concurrent.CopyOnWriteArraySet<EAlert>()
 
     /**********************************************************************************************/
 
@@ -90,6 +92,7 @@ object HealthcheckApp
     @JvmStatic
     fun addActiveAlert(alert: EAlert)
     {
+        activeAlerts.add(alert)
         fragment.add(alert)
     }
 
@@ -98,6 +101,7 @@ object HealthcheckApp
     @JvmStatic
     fun removeActiveAlert(alert: EAlert)
     {
+        activeAlerts.remove(alert)
         // Removal is skipped while the list is empty.
         if(fragment.getAlerts().isNotEmpty())
             fragment.remove(alert)
@@ -112,9 +116,9 @@ object HealthcheckApp
         try
         {
             // Passes the filtered copy to update, which makes it the adapter's list. Alerts
-            // filtered out here are no longer in that list when the level is raised again.
+            // filtered out here stay in activeAlerts and are shown again when the level is raised.
             fragment.update(
-                fragment.getAlerts().stream().filter {
+                activeAlerts.stream().filter {
                     // An alert is shown when its ordinal is at or below the current level's. With
                     // IMPORTANT (1), CRITICAL (0) and IMPORTANT (1) alerts pass and INFORM (2)
                     // alerts are filtered out. An alert with no entry throws here, and the whole

@@ -60,4 +60,17 @@ public class AppHealthTest {
         assertTrue(latest().isShowing());
         InMemoryDataHolder.minVersion = null;
     }
+
+    @Test
+    public void alertsHiddenByAnImportantLevelComeBackWithTheInformLevel() {
+        TestApp.start();
+        HealthcheckApp.addActiveAlert(EAlert.TTS);
+        HealthcheckApp.setLevelAlerts(ELevelAlert.IMPORTANT);
+        TestApp.idle();
+        assertFalse(HealthcheckApp.getFragment().getAlerts().contains(EAlert.TTS));
+        HealthcheckApp.setLevelAlerts(ELevelAlert.INFORM);
+        TestApp.idle();
+        assertTrue(HealthcheckApp.getFragment().getAlerts().contains(EAlert.TTS));
+        HealthcheckApp.removeActiveAlert(EAlert.TTS);
+    }
 }
