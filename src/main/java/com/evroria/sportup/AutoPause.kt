@@ -28,7 +28,7 @@ class AutoPause {
 
     fun setAllow(allow: Boolean) {
         // Turning the switch off while paused resumes and notifies, so a pause never outlives it.
-        if (this.allow && allow != this.allow) {
+        if (this.allow && allow != this.allow && !isMove) {
             isMove = true
             AutoPauseSubscribers.launchMove()
         }

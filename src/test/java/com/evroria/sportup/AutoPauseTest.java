@@ -38,6 +38,9 @@ public class AutoPauseTest {
             return said.contains("move");
         });
         assertEquals(List.of("stop", "move"), said);
+        // switching auto-pause off while moving resumes nothing
+        autoPause.setAllow(false);
+        assertEquals(List.of("stop", "move"), said);
         AutoPauseSubscribers.Companion.getObservers().clear();
     }
 }
