@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
-import android.util.DebugUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
@@ -15,6 +14,7 @@ import com.evroria.sportup.Fragments.Room.Sport.EventCurrentData;
 import com.evroria.sportup.Fragments.Room.Sport.EventTrack;
 import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.SportUpApplication;
+import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.Log;
 
 import java.util.HashMap;
@@ -154,16 +154,17 @@ public class DBHelper extends SQLiteOpenHelper {
                     }
                 }
             }
-            if (oldVersion < 5) {
-                String CREATE_TABLE_FRIENDS_DATA_QUERY = "create table friends_data( _id integer primary key autoincrement,uuid text,data text)";
-                db.execSQL(CREATE_TABLE_FRIENDS_DATA_QUERY);
-            }
-            if (oldVersion < 6) {
-                String CREATE_TABLE_HEART_RATE_ZONES_DATA_QUERY = "create table heart_rate_zones( _id integer primary key autoincrement,uuid text,data text)";
-                db.execSQL(CREATE_TABLE_HEART_RATE_ZONES_DATA_QUERY);
-            }
         } catch (Exception e) {
-            DebugUtils.isObjectSelected(e);
+            DebugUtils.logException(e);
+        }
+        // The new tables are created even when moving the old data above failed.
+        if (oldVersion < 5) {
+            String CREATE_TABLE_FRIENDS_DATA_QUERY = "create table friends_data( _id integer primary key autoincrement,uuid text,data text)";
+            db.execSQL(CREATE_TABLE_FRIENDS_DATA_QUERY);
+        }
+        if (oldVersion < 6) {
+            String CREATE_TABLE_HEART_RATE_ZONES_DATA_QUERY = "create table heart_rate_zones( _id integer primary key autoincrement,uuid text,data text)";
+            db.execSQL(CREATE_TABLE_HEART_RATE_ZONES_DATA_QUERY);
         }
     }
 
