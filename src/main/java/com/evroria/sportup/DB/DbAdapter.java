@@ -219,10 +219,11 @@ public class DbAdapter {
             if (cursor.moveToFirst()) {
                 int descColIndex = cursor.getColumnIndexOrThrow("description");
                 String description = cursor.getString(descColIndex);
-                UserDTO userDTO = InMemoryDataHolder.gson.fromJson(description, UserDTO.class);
                 cursor.close();
+                UserDTO userDTO = InMemoryDataHolder.gson.fromJson(description, UserDTO.class);
                 return userDTO;
             }
+            cursor.close();
         } catch (Exception e) {
             DebugUtils.logException(e);
             HealthcheckApp.addActiveAlert(EAlert.SQL);
@@ -268,8 +269,8 @@ public class DbAdapter {
                 int imageColIndex = cursor.getColumnIndexOrThrow("image");
                 byte[] img = cursor.getBlob(imageColIndex);
                 bitmap[0] = BitmapUtilities.getImage(img);
-                cursor.close();
             }
+            cursor.close();
             responseStorage.accept(bitmap[0]);
         } catch (Exception e) {
             DebugUtils.logException(e);
