@@ -83,17 +83,18 @@ public class CustomWorkout {
     }
 
     /**
-     * Each line is numbered from its key plus one and ends with the platform line separator. The
+     * Each line is numbered by its position, starting at one, and ends with the platform line separator. The
      * whole text is lowercased.
      */
     public String makeDescription(){
         StringBuilder description = new StringBuilder();
+        final int[] number = {0};
 
         scripts.forEach((s, exercise) -> {
             description.append(String.format(
                             InMemoryDataHolder.settings.getLocale(),
                             SportUpApplication.getAppContext().getString(R.string.custom_workout_exercise_message),
-                            (s+1)))
+                            (++number[0])))
                     .append(" ")
                     .append(exercise.getMessage())
                     .append(System.lineSeparator());
