@@ -136,9 +136,9 @@ public class CustomWorkoutAdapter extends RecyclerView.Adapter<CustomWorkoutAdap
                     if (position != RecyclerView.NO_POSITION){
                         CustomWorkoutAdapter.this.scripts.remove(position);
                         // Up/Down visibility is set only in bind. When few rows remain or the
-                        // first row is removed, every row is rebound so the edge buttons are
-                        // updated.
-                        if (scripts.size() < 3 || position < 1)
+                        // first or last row is removed, every row is rebound so the edge buttons
+                        // are updated.
+                        if (scripts.size() < 3 || position < 1 || position >= scripts.size())
                             CustomWorkoutAdapter.this.notifyDataSetChanged();
                         else
                             CustomWorkoutAdapter.this.notifyItemRemoved(position);

@@ -1,11 +1,13 @@
 package com.evroria.sportup.Fragments.Courses.CustomWorkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -99,6 +101,13 @@ public class FragmentCustomWorkoutTest {
         handler.executeScript();
         assertEquals("REST", handler.getWorkoutScript().getType());
         assertEquals(1001f, handler.getStartDistance(), 0);
+    }
+
+    @Test
+    public void removingTheLastStepHidesDownOnTheNewLastOne() {
+        click(row(6, R.id.btRemove));
+        assertEquals(6, rows().getAdapter().getItemCount());
+        assertNotEquals(View.VISIBLE, row(5, R.id.btDown).getVisibility());
     }
 
     @Test
