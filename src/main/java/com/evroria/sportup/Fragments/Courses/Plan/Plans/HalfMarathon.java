@@ -81,7 +81,7 @@ public class HalfMarathon {
     tempList.getList().add(new TaskTime(800, 120000L));
 
     workouts.put(35, new SpeedWorkout(1500, 1500, tempList, false).getWorkout());
-    // This prototype list is passed to TempoRuns at key 37, and the same object is passed again at
+    // This prototype list is passed to TempoRuns at key 37, and a new list object is passed at
     // key 51.
     List<TaskPrototype> temp = new ArrayList<>();
     temp.add(new TaskPrototype(3000, 10000));
@@ -108,6 +108,7 @@ public class HalfMarathon {
     tempList.getList().add(new TaskTime(400, 90000L));
 
     workouts.put(49, new SpeedWorkout(1500, 1500, tempList, false).getWorkout());
+    temp = new ArrayList<>();
     temp.add(new TaskPrototype(3000, 10000));
     temp.add(new TaskPrototype(1500, 5000));
     workouts.put(51, new TempoRuns(1500, 1500, temp, false).getWorkout());
