@@ -12,11 +12,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.Fragments.Courses.Calendar.FragmentCalendar;
+import com.evroria.sportup.Fragments.Courses.Plan.Plans.HalfMarathon;
 import com.evroria.sportup.Fragments.Courses.FragmentCourses;
 import com.evroria.sportup.Fragments.Courses.WorkotFeedback.EWorkoutFeedback;
 import com.evroria.sportup.Fragments.Courses.WorkotFeedback.WorkoutFeedBackConverter;
 import com.evroria.sportup.Fragments.Courses.WorkotFeedback.WorkoutFeedback;
 import com.evroria.sportup.Fragments.Courses.WorkotFeedback.WorkoutsFeedback;
+import com.evroria.sportup.Fragments.Courses.Workout.ECommands;
+import com.evroria.sportup.Fragments.Courses.Workout.Workout;
+import com.evroria.sportup.Fragments.Courses.Workout.WorkoutScript;
 import com.evroria.sportup.Fragments.Room.FragmentRoom;
 import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.MainActivity;
@@ -29,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -71,5 +77,18 @@ public class FragmentPlansTest {
         TestApp.layout(activity);
         assertEquals(Integer.valueOf(1), InMemoryDataHolder.settings.getCompletedWorkoutIndex());
         assertEquals(4000, (int) TestApp.find(activity.getSupportFragmentManager(), FragmentRoom.class).getWorkout().getDistance());
+    }
+
+    @Test
+    public void halfMarathonWorkoutsGoStepByStepToTheirEnd() {
+        TestApp.start();
+        Map<Integer, Workout> workouts = new HalfMarathon().getPlan().getWorkouts();
+        for (Workout workout : workouts.values()) {
+            Map<Integer, WorkoutScript> scripts = workout.getScripts();
+            int last = Collections.max(scripts.keySet());
+            assertEquals(scripts.size(), last - Collections.min(scripts.keySet()) + 1);
+            assertEquals(ECommands.END, scripts.get(last).getCommands().get(0).getCommand());
+        }
+        assertEquals(7500, (int) workouts.get(51).getDistance());
     }
 }

@@ -370,7 +370,7 @@ public class SpeedWorkout {
                         .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
                         .build()
         );
-        count += 2;
+        count++;
         map.put(count,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.END).build())))
