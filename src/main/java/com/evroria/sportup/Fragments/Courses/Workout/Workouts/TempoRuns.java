@@ -129,6 +129,7 @@ public class TempoRuns {
 
                 .date(System.currentTimeMillis())
 
+                .id(Workouts.TEMPO_RUNS)
                 .title(SportUpApplication.getAppContext().getString(R.string.workout_title_tempo_runs))
                 .description(description)
                 .info(SportUpApplication.getAppContext().getString(R.string.workout_info_tempo_runs))
