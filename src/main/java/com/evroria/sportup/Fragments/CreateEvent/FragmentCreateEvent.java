@@ -137,7 +137,7 @@ public class FragmentCreateEvent extends Fragment {
                 // old value.
                 day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), hourOfDay, minute);
                 mBinding.tvTimeStart.setText(formatterTime.format(day.getTime()));
-            }, localDateTime.getHour(), localDateTime.getMinute(), true).show();
+            }, day.get(Calendar.HOUR_OF_DAY), day.get(Calendar.MINUTE), true).show();
         });
         //</editor-fold>
     }
