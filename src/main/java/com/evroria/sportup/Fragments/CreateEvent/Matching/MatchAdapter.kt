@@ -48,6 +48,14 @@ class MatchAdapter : RecyclerView.Adapter<MatchAdapter.ViewHolder>() {
             holder.binding.time.text = TimeConverter.timeToString(match.finishedTime)
             holder.binding.date.text = TimeConverter.date(match.startTime)
             holder.binding.distance.text = DistanceConverter.bigDistanceToString(match.distance.toInt().toFloat())
+            holder.binding.speed.text = ""
+
+            // Each tap sends ROOM_KNOCK with this match's room uuid.
+            holder.binding.layout_2.setOnClickListener {
+                NetworkService.sendCommandFromClientToServer(ESendData.ROOM_KNOCK, match.getRoomUuid())
+                Analytics.send("event_started_from_matching ")
+            }
+
             // Speed is distance per second. finishedTime is in milliseconds, so a distance of 5000
             // with 1500000 ms gives 5000 / 1500 = 3.33 before unit conversion. Float division
             // means a zero time yields Infinity rather than throwing.
@@ -56,12 +64,6 @@ class MatchAdapter : RecyclerView.Adapter<MatchAdapter.ViewHolder>() {
                 match.distance.toInt().div(match.finishedTime.div(1000f))
             )
             holder.binding.speed.text = speed + " " + UnitConverter.eRunTypeToUnit(ERunType.valueOf(match.runType))
-
-            // Each tap sends ROOM_KNOCK with this match's room uuid.
-            holder.binding.layout_2.setOnClickListener {
-                NetworkService.sendCommandFromClientToServer(ESendData.ROOM_KNOCK, match.getRoomUuid())
-                Analytics.send("event_started_from_matching ")
-            }
         }catch (exp: Exception){
             DebugUtils.logException(exp)
         }
