@@ -117,11 +117,11 @@ public class PickerLayoutManager extends CenterLayoutManager {
             View child = getChildAt(centerView);
             TextView childTxt = child.findViewById(R.id.picker_item);
             String slected = childTxt.getText().toString();
+            childTxt.setTextColor(ContextCompat.getColor(SportUpApplication.getAppContext(), R.color.colorAccent));
             // The listener fires only when the centered label changes. lastSelected starts as
             // null, so the first stop always fires.
             if (!Objects.equals(lastSelected, slected)) {
                 lastSelected = slected;
-                childTxt.setTextColor(ContextCompat.getColor(SportUpApplication.getAppContext(), R.color.colorAccent));
                 onScrollStopListener.selectedView(child);
             }
 
