@@ -16,8 +16,8 @@ class RoomName {
         @JvmStatic
         fun getString(room: RoomDTO): String {
             // Any distance other than the marker is shown as "name(value unit)". The marker is
-            // shown as "name(free-distance label)".
-            return if (room.eventExt.distance == null ||
+            // shown as "name(free-distance label)", and so is a room with no distance set.
+            return if (room.eventExt.distance != null &&
                 room.eventExt.distance != FreeDistance.DISTANCE) {
                 String.format(
                     InMemoryDataHolder.settings.locale,
