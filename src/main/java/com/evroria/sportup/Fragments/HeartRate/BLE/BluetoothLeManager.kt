@@ -171,9 +171,9 @@ object BluetoothLeManager {
                 device = mBluetoothAdapter!!.getRemoteDevice(address)
                 if (device == null) {
                     Log.I("BLE: Service->Device not found.  Unable to connect.")
-                    writeDeviceNameToPrefs(device!!.name)
                     return false
                 }
+                writeDeviceNameToPrefs(device!!.name)
                 // autoConnect is true: the system waits for the device to come into range rather
                 // than failing after a direct-connect timeout.
                 mGatt = device!!.connectGatt(
@@ -239,7 +239,7 @@ object BluetoothLeManager {
                 .setNumOfMatches(ScanSettings.MATCH_NUM_ONE_ADVERTISEMENT)
                 .setReportDelay(0L)
                 .build()
-            if (ActivityCompat.checkSelfPermission(
+            if (SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
                     SportUpApplication.getAppContext(),
                     Manifest.permission.BLUETOOTH_SCAN
                 ) == PackageManager.PERMISSION_GRANTED
@@ -288,7 +288,7 @@ object BluetoothLeManager {
             when (status) {
                 BluetoothGatt.GATT_FAILURE -> {
                     Log.I("BLE: Connection failure, disconnected from server->BluetoothGatt.GATT_FAILURE")
-                    disconnectGattServer()
+                    disconnectDevice()
                     return
                 }
                 BluetoothGatt.GATT_SUCCESS->{
@@ -306,7 +306,7 @@ object BluetoothLeManager {
                 }
                 else -> {
                     Log.I("BLE: onConnectionStateChange->Connection failure, disconnected from server")
-                    disconnectGattServer()
+                    disconnectDevice()
                 }
             }
             // Service discovery starts only when not mid-bonding; during BOND_BONDING it is not
@@ -321,7 +321,7 @@ object BluetoothLeManager {
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED)  {
                 Log.I("BLE: Connection failure, disconnected from server->BluetoothProfile.STATE_DISCONNECTED")
-                disconnectGattServer()
+                disconnectDevice()
             }
             // GATT_FAILURE returned earlier, so observers get no state update for that case.
             HeartRateObserver.updateBleStatus(newState)
@@ -343,15 +343,15 @@ object BluetoothLeManager {
         override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             Log.I("BLE: onDescriptorWrite-> $descriptor")
             val characteristic = gatt.getService(GattAttributes.HEART_RATE_SERVICE_UUID)
-                .getCharacteristic(GattAttributes.HEART_RATE_CONTROL_POINT_CHAR_UUID)
-            // API 33 added writeDescriptor taking the value directly; older levels set the value
-            // on the object first.
+                .getCharacteristic(GattAttributes.HEART_RATE_CONTROL_POINT_CHAR_UUID) ?: return
+            // API 33 added writeCharacteristic taking the value directly; older levels set the
+            // value on the object first.
             if (SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 characteristic.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                 gatt.writeCharacteristic(characteristic)
             }else{
                 gatt.setCharacteristicNotification(characteristic,true)
-                gatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)
+                gatt.writeCharacteristic(characteristic, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
             }
         }
 
@@ -367,6 +367,22 @@ object BluetoothLeManager {
             super.onCharacteristicChanged(gatt, characteristic, value)
             Log.I("BLE: onCharacteristicChanged-> $characteristic")
             processingAttributesAndUpdateSubscribers(characteristic)
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            if (SDK_INT < Build.VERSION_CODES.TIRAMISU && status == BluetoothGatt.GATT_SUCCESS) {
+                Log.I("BLE: onCharacteristicRead-> $characteristic")
+                processingAttributesAndUpdateSubscribers(characteristic)
+            }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+            if (SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                Log.I("BLE: onCharacteristicChanged-> $characteristic")
+                processingAttributesAndUpdateSubscribers(characteristic)
+            }
         }
 
     }
@@ -398,7 +414,7 @@ object BluetoothLeManager {
     */
    private fun processingAttributesAndUpdateSubscribers(characteristic: BluetoothGattCharacteristic) {
           if (GattAttributes.HEART_RATE_MEASUREMENT_CHAR_UUID == characteristic.uuid) {
-            val flag = characteristic.properties
+            val flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) ?: 0
             // Bit 0 selects 16-bit or 8-bit heart rate; the value starts at offset 1, after the
             // flags byte.
             val format = if (flag and 0x01 != 0) {
