@@ -3,6 +3,7 @@ package com.evroria.sportup.Fragments.HeartRate.BLESettings
 import android.Manifest
 import android.bluetooth.BluetoothDevice
 import android.content.pm.PackageManager
+import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class DeviceScanAdapter(private val callback: Consumer<BluetoothDevice>?) :
 
             // Reading the device name needs BLUETOOTH_CONNECT on newer Android; without it the
             // row's text is left unset.
-            if (ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
                     SportUpApplication.getAppContext(),
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED

@@ -2,6 +2,7 @@ package com.evroria.sportup.Fragments.HeartRate.BLESettings;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class DialogDeviceScan extends DialogFragment {
                 mBinding.rvDevices.addItemDecoration(itemDecoration);
 
                 // Bonded devices are listed only when BLUETOOTH_CONNECT is granted.
-                if( ActivityCompat.checkSelfPermission(SportUpApplication.getAppContext(),
+                if( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(SportUpApplication.getAppContext(),
                         android.Manifest.permission.BLUETOOTH_CONNECT)
                         == PackageManager.PERMISSION_GRANTED ) {
                     adapter.getDevices().addAll(BluetoothLeManager.getBondedDevices());
