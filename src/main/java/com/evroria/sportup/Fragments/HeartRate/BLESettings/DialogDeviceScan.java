@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evroria.sportup.Fragments.HeartRate.BLE.BluetoothLeManager;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.GpsLocationManager;
-import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.SportUpApplication;
 import com.evroria.sportup.Utils.AppDialogBuilder;
@@ -87,7 +86,7 @@ public class DialogDeviceScan extends DialogFragment {
 
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(
                         mBinding.rvDevices.getContext(),
-                        MainActivity.getInstance().getRequestedOrientation());
+                        DividerItemDecoration.VERTICAL);
 
                 mBinding.rvDevices.addItemDecoration(itemDecoration);
 
