@@ -89,6 +89,9 @@ class FragmentHeartRateSettings : Fragment(), SettingsObserver, HeartRateObserve
                         BluetoothLeManager.startBluetoothMonitoring()
                         BluetoothLeManager.getConnectDialogWithPermissions()
                     }
+                    .setOnCancelListener {
+                        binding.swBluetoothHR.isChecked = false
+                    }
                     .create().show()
             } else {
                 // Disconnects before storing the disabled setting and stopping monitoring.
