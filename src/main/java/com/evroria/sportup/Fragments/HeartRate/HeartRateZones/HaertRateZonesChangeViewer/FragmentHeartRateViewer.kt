@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evroria.sportup.Fragments.HeartRate.HeartRateZones.HearRateZonesChangeController.HeartRateZoneChangeController
 import com.evroria.sportup.Fragments.Room.Sport.Action
-import com.evroria.sportup.MainActivity
 import com.evroria.sportup.Settings.EMeasureType
 import com.evroria.sportup.Units.UnitConverter
 import com.evroria.sportup.Utils.DebugUtils
@@ -65,9 +64,11 @@ class FragmentHeartRateViewer : Fragment() {
 
         val dividerItemDecoration = DividerItemDecoration(
             binding.recyclerView.context,
-            MainActivity.getInstance().getRequestedOrientation()
+            DividerItemDecoration.VERTICAL
         )
-        binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        }
 
         binding.recyclerView.setLayoutManager(LinearLayoutManager(binding.getRoot().context))
         binding.recyclerView.setAdapter(adapter)
