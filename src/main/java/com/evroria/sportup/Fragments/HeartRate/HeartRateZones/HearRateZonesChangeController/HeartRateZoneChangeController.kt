@@ -73,7 +73,7 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
                         SensorsUnifier.eventCurrentData.speed,
                         SensorsUnifier.eventCurrentData.angle,
                         start,
-                        SensorsUnifier.currentLocation!!
+                        SensorsUnifier.currentLocation
                     )
                     callback!!.accept(point)
 
