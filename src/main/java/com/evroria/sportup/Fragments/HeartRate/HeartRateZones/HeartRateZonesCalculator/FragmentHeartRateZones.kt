@@ -16,13 +16,14 @@ import com.evroria.sportup.databinding.FragmentHeartRateZonesBinding
  * Shows the calculated zones and lets the user edit the resting heart rate they are based on.
  */
 class FragmentHeartRateZones : Fragment() {
-     private val binding by lazy {FragmentHeartRateZonesBinding.inflate(layoutInflater)}
+     private lateinit var binding: FragmentHeartRateZonesBinding
      val adapter  by lazy {HeartRateZonesAdapter(HeartRateZones.zones)}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        binding = FragmentHeartRateZonesBinding.inflate(inflater, container, false)
         binding.heartRateZones.layoutManager = LinearLayoutManager(binding.heartRateZones.context)
         binding.heartRateZones.adapter = adapter
 
