@@ -87,7 +87,7 @@ public class FragmentWithMainParameters extends Fragment {
                 // The place is highlighted only when a previous place is known and differs from
                 // the current one.
                 if (prevReportLine != null && prevReportLine.getPlace() != null) {
-                    if (!reportLine.getPlace().equals(prevReportLine.getPlace())) {
+                    if (!prevReportLine.getPlace().equals(reportLine.getPlace())) {
                         setColorTextView(mBinding.getRoot(), mBinding.place.getId(), R.color.colorAccent);
                     }
                 }
