@@ -57,8 +57,8 @@ public class FullScreenImageFragment extends DialogFragment {
         // Must come before setContentView below; Android rejects feature requests after content is
         // added.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        // The bitmap is read from the saved state when there is one, otherwise from the arguments.
-        if (savedInstanceState == null) {
+        // The bitmap is read from the saved state when it holds one, otherwise from the arguments.
+        if (savedInstanceState == null || !savedInstanceState.containsKey(ARGUMENT_BITMAP)) {
             savedInstanceState = getArguments() != null ? getArguments() : null;
         }
         handleArguments(savedInstanceState);
