@@ -24,6 +24,7 @@ public class GPXParser {
         Route route = null;
         Track track = null;
         TrackSegment segment = null;
+        Point point = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event != XmlPullParser.START_TAG) continue;
             switch (parser.getName()) {
@@ -32,7 +33,8 @@ public class GPXParser {
                     gpx.getRoutes().add(route);
                     break;
                 case "rtept":
-                    route.getRoutePoints().add(point(parser));
+                    point = point(parser);
+                    route.getRoutePoints().add(point);
                     break;
                 case "trk":
                     track = new Track();
@@ -43,7 +45,14 @@ public class GPXParser {
                     track.getTrackSegments().add(segment);
                     break;
                 case "trkpt":
-                    segment.getTrackPoints().add(point(parser));
+                    point = point(parser);
+                    segment.getTrackPoints().add(point);
+                    break;
+                case "wpt":
+                    point = null;
+                    break;
+                case "ele":
+                    if (point != null) point.setElevation(Double.valueOf(parser.nextText().trim()));
                     break;
             }
         }

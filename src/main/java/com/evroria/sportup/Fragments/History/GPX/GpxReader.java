@@ -40,11 +40,11 @@ public class GpxReader {
             if (parsedData != null) {
                 if (!parsedData.getRoutes().isEmpty()) {
                     geoPoints = parsedData.getRoutes().get(0).getRoutePoints().stream().map(point -> new GeoPoint(point.getLatitude().doubleValue(),
-                            point.getLongitude().doubleValue(), point.getLatitude().doubleValue())).collect(Collectors.toList());
+                            point.getLongitude().doubleValue(), point.getElevation() != null ? point.getElevation().doubleValue() : 0.0)).collect(Collectors.toList());
 
                 } else if (!parsedData.getTracks().isEmpty() && !parsedData.getTracks().get(0).getTrackSegments().isEmpty()) {
                     geoPoints = parsedData.getTracks().get(0).getTrackSegments().get(0).getTrackPoints().stream().map(point -> new GeoPoint(point.getLatitude().doubleValue(),
-                            point.getLongitude().doubleValue(), point.getLatitude().doubleValue())).collect(Collectors.toList());
+                            point.getLongitude().doubleValue(), point.getElevation() != null ? point.getElevation().doubleValue() : 0.0)).collect(Collectors.toList());
                 }
             }
         } catch (IOException | XmlPullParserException e) {
@@ -59,6 +59,7 @@ public class GpxReader {
     private static List<GeoPoint> compress(List<GeoPoint> gpx) {
         List<GeoPoint> compress = new ArrayList<>();
         GeoPoint prev = gpx.get(0);
+        compress.add(prev);
         for (GeoPoint geoPoint : gpx) {
             if (prev.distanceToAsDouble(geoPoint) >= 10) {
                 compress.add(geoPoint);

@@ -50,21 +50,22 @@ public class GpxReaderTest {
         return file;
     }
 
-    private static void assertPoints(double[][] expected, List<GeoPoint> read) {
+    private static void assertPoints(double[][] expected, double altitude, List<GeoPoint> read) {
         assertEquals(expected.length, read.size());
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i][0], read.get(i).getLatitude(), 1e-9);
             assertEquals(expected[i][1], read.get(i).getLongitude(), 1e-9);
+            assertEquals(altitude, read.get(i).getAltitude(), 1e-9);
         }
     }
 
     @Test
     public void readsRouteFirstThenFirstTrack() throws Exception {
         try (InputStream in = new FileInputStream(writeGpx(true))) {
-            assertPoints(ROUTE, GpxReader.readAndCompress(in));
+            assertPoints(ROUTE, 35, GpxReader.readAndCompress(in));
         }
         try (InputStream in = new FileInputStream(writeGpx(false))) {
-            assertPoints(TRACK_1, GpxReader.readAndCompress(in));
+            assertPoints(TRACK_1, 150.5, GpxReader.readAndCompress(in));
         }
     }
 }
