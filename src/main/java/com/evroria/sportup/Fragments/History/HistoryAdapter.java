@@ -126,7 +126,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                         }
                     });
                     // Without event data only the question-mark icon is set, and name and time are
-                    // not touched.
+                    // left empty.
+                    mBinding.roomName.setText("");
+                    mBinding.time.setText("");
                     if (summaryDTO.getRoom().getEventExt()==null){
                         mBinding.type.setImageResource(R.drawable.ic_question_mark_orange);
                         return;
@@ -138,7 +140,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                     }
 
                     // The real start time wins. The planned start time is the fallback, and with
-                    // neither the time text is left unchanged.
+                    // neither the time text is left empty.
                     if (summaryDTO.getRoom().getEventExt().getRealStartTime()!=null){
                         mBinding.time.setText(TimeConverter.full(summaryDTO.getRoom().getEventExt().getRealStartTime()));
                     }else if (summaryDTO.getRoom().getEventExt().getStartTime()!=null){
