@@ -64,6 +64,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
@@ -311,6 +312,7 @@ public class LiveTrackFragment extends Fragment {
                     mapFragment.mapsFragment.map.clear();
                     mapFragment.mapsFragment.friendLocationDrawer.clear();
                     shownAction.clear();
+                    frame = null;
                     mBinding.getRoot().setDrawingCacheEnabled(true);
                     // The title card is rendered off-screen at the map's current size before the
                     // map is reset and zoomed.
@@ -369,6 +371,8 @@ public class LiveTrackFragment extends Fragment {
                             // calling it on the UI thread would stall the tasks it waits for.
                             executorService.invokeAll(tasks);
                             Log.I("Все задачи выполены");
+                            // A share stopped by tapping the progress bar has been finished already.
+                            if (executorService.isShutdown()) ab.set(false);
                             consumer.accept(ab);
                         } catch (InterruptedException e) {
                             Log.I("InterruptedException:" + e);
@@ -388,8 +392,12 @@ public class LiveTrackFragment extends Fragment {
             // A share can be stopped by tapping the progress bar. The video file collected up to
             // that moment is still finished and muxed below.
             if (executorService != null && !executorService.isShutdown()) {
-                executorService.shutdownNow();
-                while (!executorService.isShutdown()) {
+                for (Runnable queued : executorService.shutdownNow()) {
+                    if (queued instanceof Future) {
+                        ((Future<?>) queued).cancel(false);
+                    }
+                }
+                while (!executorService.isTerminated()) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -651,7 +659,8 @@ public class LiveTrackFragment extends Fragment {
                     } catch (IOException e) {
                         dialogBinding.chipPlay.setVisibility(View.VISIBLE);
                         dialogBinding.chipStop.setVisibility(View.GONE);
-                        throw new RuntimeException(e);
+                        player.reset();
+                        DebugUtils.logException(e);
                     }
                 }
             });
@@ -661,10 +670,12 @@ public class LiveTrackFragment extends Fragment {
                     .setTitle(SportUpApplication.getAppContext().getText(R.string.movie_maker_title))
                     .setOnCancelListener(dialog -> {
                         player.stop();
+                        player.release();
                         consumer.accept(ab);
                     })
                     .setPositiveButton(SportUpApplication.getAppContext().getText(R.string.button_ok), (dialog, i) -> {
                         player.stop();
+                        player.release();
                         int sportUpVideoHeight = properties.getQuality();
                         // The width keeps the container's aspect ratio at the chosen height and is
                         // rounded down to an even number. For example, a 1080x1920 container at
@@ -684,6 +695,8 @@ public class LiveTrackFragment extends Fragment {
                                 ab.set(true);
                                 consumer.accept(ab);
                                 dialog.dismiss();
+                            } else {
+                                consumer.accept(ab);
                             }
                         } catch (IOException e) {
                             DebugUtils.logException(e);
@@ -692,7 +705,8 @@ public class LiveTrackFragment extends Fragment {
                     })
                     .setNegativeButton(SportUpApplication.getAppContext().getText(R.string.button_cancel), (dialog, i) -> {
                         player.stop();
-                        dialog.cancel();
+                        player.release();
+                        dialog.dismiss();
                         consumer.accept(ab);
                     })
                     .show();
@@ -904,9 +918,9 @@ public class LiveTrackFragment extends Fragment {
         iv.setImageDrawable(SportConverter.getDrawable(roomDTO.getEventExt().getRunType()));
         title.setText(URLdecodec.decode(roomDTO.getName()));
 
-        // Guava's getLast throws on an empty list, so clientData must hold at least one point. The
-        // null check only covers a null last element.
-        EventCurrentData eventCurrentData = Iterables.getLast(clientData);
+        // Guava's getLast returns null here for an empty list, and the null check covers that as
+        // well as a null last element.
+        EventCurrentData eventCurrentData = Iterables.getLast(clientData, null);
         if (eventCurrentData != null) {
             data.setText(TimeConverter.untilHour(eventCurrentData.getTime()));
             distance.setText(UnitConverter.convertDistanceToString(eventCurrentData.getDistance()));
