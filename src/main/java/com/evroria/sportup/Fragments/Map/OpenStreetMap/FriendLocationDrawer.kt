@@ -229,9 +229,9 @@ class FriendLocationDrawer(val map: OSMFragment) {
 
         @JvmStatic
         fun addToBlackList(uuid: String) {
-            // Duplicates are allowed. A uuid hidden twice needs two removals before it is shown
-            // again.
-            blackUserList.add(uuid)
+            // A uuid is kept once, so a single removal shows it again.
+            if (!blackUserList.contains(uuid))
+                blackUserList.add(uuid)
         }
 
         @JvmStatic
