@@ -399,7 +399,8 @@ public class OSMFragment extends Fragment {
                     prevGeoPoint = averageGeoPoint.getGeoPoint();
                 } else prevGeoPoint = geoPoint;
                 binding.map.post(() -> {
-                    binding.map.getOverlays().add(cursor);
+                    if (!binding.map.getOverlays().contains(cursor))
+                        binding.map.getOverlays().add(cursor);
                 });
             } catch (Exception e) {
                 DebugUtils.logException(e);
@@ -608,7 +609,13 @@ public class OSMFragment extends Fragment {
     public void setSource(CurrentMaps data) {
         binding.map.post(() -> {
             binding.map.setTileSource(data.mainMap.source);
-            binding.map.getOverlays().removeIf(o -> (o instanceof TilesOverlay));
+            binding.map.getOverlays().removeIf(o -> {
+                if (o instanceof TilesOverlay) {
+                    ((TilesOverlay) o).onDetach(binding.map);
+                    return true;
+                }
+                return false;
+            });
 
             for (Map.Entry<String, TileSource> entry : data.addedMaps.entrySet()) {
                 TileSource mapApp = entry.getValue();
