@@ -172,6 +172,8 @@ public class CompetitionAdapter extends RecyclerView.Adapter<CompetitionAdapter.
             // Your own row gets no popup menu.
             if (!reportLine.getUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid())) {
                 mBinding.getRoot().setOnClickListener(view -> showPopupMenu(mBinding.getRoot(), reportLine));
+            } else {
+                mBinding.getRoot().setOnClickListener(null);
             }
         }
     }
