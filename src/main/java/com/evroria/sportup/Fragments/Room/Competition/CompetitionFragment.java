@@ -66,7 +66,7 @@ public class CompetitionFragment extends Fragment implements NetworkRoomObserver
         mBinding = CompetitionFragmentBinding.inflate(getLayoutInflater(), container, false);
         Context ctx = mBinding.getRoot().getContext();
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ctx, MainActivity.getInstance().getRequestedOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL);
         mBinding.recyclerView.addItemDecoration(dividerItemDecoration);
         mBinding.recyclerView.setHasFixedSize(true);
 
