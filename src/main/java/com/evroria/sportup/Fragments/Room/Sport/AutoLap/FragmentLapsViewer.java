@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.evroria.sportup.Fragments.Room.Sport.Action;
 import com.evroria.sportup.Fragments.Room.Sport.Charts.ColumnChartFragment;
 import com.evroria.sportup.Fragments.Room.Sport.CheckPoints.DistanceController;
-import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.Settings.EMeasureType;
 import com.evroria.sportup.Units.UnitConverter;
@@ -106,7 +105,7 @@ public class FragmentLapsViewer extends Fragment {
 
         DividerItemDecoration decoration = new DividerItemDecoration(
                 mBinding.recyclerView.getContext(),
-                MainActivity.getInstance().getRequestedOrientation()
+                DividerItemDecoration.VERTICAL
         );
         mBinding.recyclerView.addItemDecoration(decoration);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mBinding.getRoot().getContext()));
