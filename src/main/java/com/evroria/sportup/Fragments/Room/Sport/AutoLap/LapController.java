@@ -226,13 +226,15 @@ public class LapController {
         if (list != null && !list.isEmpty()) {
             // The lap count is rebuilt from the stored LAP actions.
             this.lapCounter = 0;
+            totalLapsDistance = 0;
+            totalLapsTime = 0;
             for (Action action : list) {
                 if (action.getType() == ActionType.LAP) {
                     lapCounter++;
                     Lap lap = action.getLap();
                     if (lap != null) {
-                        totalLapsDistance = lap.getDistance();
-                        totalLapsTime = lap.getTimeBetweenLastLap();
+                        totalLapsDistance += lap.getDistance();
+                        totalLapsTime += lap.getTimeBetweenLastLap();
                     }
                 }
                 //we must take special START point (when we started in regular way)
