@@ -116,7 +116,9 @@ public class ColumnChartFragment extends Fragment implements PaymentObserver {
             List<AxisValue> bottomAxisValues = new ArrayList<>();
             //if we don't set AxisValues then columns will be added automaticly
             Axis axisX = new Axis(bottomAxisValues);
-            data.setAxisXBottom(axisX);
+            if (data.getAxisXBottom() == null) {
+                data.setAxisXBottom(axisX);
+            }
             mBinding.chart.setColumnChartData(data);
 
             //Set maximum Y axes label value
