@@ -217,7 +217,7 @@ public class DistanceController {
         if (checkPoints != null && !checkPoints.isEmpty()) {
             CheckPoint checkPoint = checkPoints.get(checkPoints.size() - 1).getCheckPoint();
             if (checkPoint != null) {
-                distanceCatcher.setDistanceLastEvent(checkPoint.getDistance());
+                distanceCatcher.setDistanceLastEvent((int) (checkPoint.getDistance() * (int) distance_between_checkpoints));
                 prevTime = checkPoint.getTime();
             }
         }
