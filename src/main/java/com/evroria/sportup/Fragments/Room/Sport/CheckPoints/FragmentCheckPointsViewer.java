@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evroria.sportup.Fragments.Room.Sport.Action;
 import com.evroria.sportup.Fragments.Room.Sport.Charts.ColumnChartFragment;
-import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.Settings.EMeasureType;
 import com.evroria.sportup.Units.UnitConverter;
@@ -136,7 +135,7 @@ public class FragmentCheckPointsViewer extends Fragment {
 
         mBinding.include.tvSpeed.setText(UnitConverter.getSpeedToUnit());
 
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(mBinding.recyclerView.getContext(), MainActivity.getInstance().getRequestedOrientation());
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(mBinding.recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         mBinding.recyclerView.addItemDecoration(itemDecoration);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mBinding.getRoot().getContext()));
         mBinding.recyclerView.setAdapter(checkPointAdapter);
