@@ -39,8 +39,8 @@ public class CommentatorManager {
                 this.reports = DataConverter.reportLineToNullSafe(reports);
                 // prevReports moves forward here only when finishers were announced. Otherwise the
                 // next check still compares against the older list.
-                if (Commentator.sayAboutFinishers(reports, prevReports)) {
-                    prevReports = reports;
+                if (Commentator.sayAboutFinishers(this.reports, prevReports)) {
+                    prevReports = this.reports;
                 }
             }
         } catch (Exception ex) {
