@@ -213,10 +213,6 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
             };
         communicationTimer.start(1000);
 
-        commentatorManager = new CommentatorManager(currentPayloadRoomInfo.getRoom(), scriptHandler);
-        commentatorManager.startByTimer( settings.getSpeechPeriod());
-        commentatorManager.startByDistance(settings.getSpeechDistance());
-
         // A script handler exists only for a workout that has scripts. When it stays null,
         // updateDistance checks the finish directly instead of executing a script.
         if (workout != null && workout.getScripts() != null) {
@@ -226,6 +222,10 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
                     .build();
             scriptHandler.getScript();
         }
+
+        commentatorManager = new CommentatorManager(currentPayloadRoomInfo.getRoom(), scriptHandler);
+        commentatorManager.startByTimer( settings.getSpeechPeriod());
+        commentatorManager.startByDistance(settings.getSpeechDistance());
 
         if (pacerMaker != null) pacerMaker.start();
 
@@ -312,9 +312,9 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         if (workout != null && workout.getPathway() != null) {
             if (workout.getPathway().size() <= 100) {
                 routeController = new RouteController(workout.getPathway(), (point) -> {
-                    // When showing route points is off, a passed point is neither stored nor
-                    // spoken, not just left off the map.
-                    if (point != null && settings.isShowRoutePoints()) {
+                    // When showing route points is off, a passed point is still stored and
+                    // spoken, just left off the map.
+                    if (point != null) {
                         Action action = RouteController.convertRoutePointToAction(point);
 
                         DbAdapter.writeActionDataRunnable(currentPayloadRoomInfo.getRoom().getUuid(), action);
@@ -616,9 +616,9 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         }
 
         replace(getChildFragmentManager(), R.id.rest_recommendation, fragmentRestTime, () -> {
-            // Shadows the field. The stored history goes into a separate calculator, so the field
-            // used by takeHeartRate is not fed this history.
-            RestTimeCalculatorFromHeartRate restTimeFromHeartRate = new RestTimeCalculatorFromHeartRate(currentPayloadRoomInfo.getRoom().getUuid());
+            // The stored history goes into the field, so the calculator used by takeHeartRate
+            // continues from this history.
+            RestTimeCalculatorFromHeartRate restTimeFromHeartRate = this.restTimeFromHeartRate;
 
             if (!clientData.isEmpty()) {
 
@@ -818,14 +818,16 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         Commentator.sayAboutMyFinish(reportLineToNullSafe(reportLines));
 
         // The marker and the first FINISH action need an attached activity. The second FINISH
-        // action below is built even without a location. Both writes are skipped in spectator
-        // mode.
+        // action below is written only when the first was not, even without a location. Both
+        // writes are skipped in spectator mode.
+        boolean finishWritten = false;
         if (getActivity() != null) {
             Drawable drawable = ContextCompat.getDrawable(SportUpApplication.getAppContext(), R.drawable.ic_finish);
             sportContentFragment.sportMap.getMap().addMarker(drawable);
 
             if (SensorsUnifier.getCurrentLocation() != null) {
                 Action lastAction = new Action(eventCurrentData.getTime(), getCurrentLocation(), ActionType.FINISH, null);
+                finishWritten = true;
                 if (!MainActivity.getInstance().getFragmentRoom().isSpectatorMode()) {
                     DbAdapter.writeActionData(InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid(), lastAction);
                 }
@@ -835,7 +837,7 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         ReviewHelper.incFinishCounter();
 
         Action lastAction = new Action(eventCurrentData.getTime(), LocationConvertor.getGeoPoint(SensorsUnifier.getCurrentLocation()), ActionType.FINISH, null);
-        if (!MainActivity.getInstance().getFragmentRoom().isSpectatorMode()) {
+        if (!finishWritten && !MainActivity.getInstance().getFragmentRoom().isSpectatorMode()) {
             DbAdapter.writeActionData(InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid(), lastAction);
         }
 
@@ -958,7 +960,7 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
     public void takeBleStatus(int state) {
         // Only state 0 is handled. It resets the heart rate label to the default text, and any
         // other state leaves the last value shown.
-        if (state == 0) {
+        if (state == 0 && mBinding != null) {
             mBinding.getRoot().post(() -> {
                 mBinding.heartRate.setText(ContextCompat.getString(SportUpApplication.getAppContext(), R.string.default_none));
             });

@@ -107,5 +107,6 @@ public class FragmentSportTest {
         await(() -> DbAdapter.readActionsData(room).stream().map(Action::getType).collect(Collectors.toSet()).containsAll(kinds));
         // crossing the line again without leaving the start area made no second lap
         assertEquals(1, DbAdapter.readActionsData(room).stream().filter(a -> a.getType() == ActionType.LAP).count());
+        assertEquals(1, DbAdapter.readActionsData(room).stream().filter(a -> a.getType() == ActionType.FINISH).count());
     }
 }
