@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.evroria.sportup.Fragments.Room.Sport.Action
-import com.evroria.sportup.MainActivity
 import com.evroria.sportup.Settings.EMeasureType
 import com.evroria.sportup.Units.UnitConverter
 import com.evroria.sportup.Utils.DebugUtils
@@ -79,7 +78,7 @@ class FragmentInflectionPointsViewer : Fragment() {
         mBinding!!.include.tvDistance.text = UnitConverter.eMeasureToString(EMeasureType.DISTANCE)
         mBinding!!.include.tvAltitude.text = UnitConverter.eMeasureToString(EMeasureType.ALTITUDE)
         val itemDecoration: ItemDecoration = DividerItemDecoration(mBinding!!.recyclerView.context,
-            MainActivity.getInstance().requestedOrientation)
+            DividerItemDecoration.VERTICAL)
         mBinding!!.recyclerView.addItemDecoration(itemDecoration)
         mBinding!!.recyclerView.layoutManager = LinearLayoutManager(mBinding!!.root.context)
         mBinding!!.recyclerView.adapter = adapter
