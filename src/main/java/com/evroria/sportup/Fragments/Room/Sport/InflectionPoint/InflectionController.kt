@@ -160,7 +160,7 @@ class InflectionController(val callback: Consumer<InflectionPoint>?) {
             val currentData = SensorsUnifier.eventCurrentData
 
             if (currentData.speed > maxSpeed) {
-                maxSpeed = location.speed
+                maxSpeed = currentData.speed.toFloat()
             }
 
             prevLocation = location
