@@ -23,7 +23,7 @@ public class ParametersFromAltitude {
                         float distance = SensorsUnifier.eventCurrentData.getDistance();
                         // Each metre of climb counts as three metres of distance. Example:
                         // distance 1000 with gain 50 gives 1150 and a coefficient of 1.15.
-                        float equivalentDistance = distance + 3 * elevationGain;
+                        float equivalentDistance = distance + 3 * (elevationGain + delta);
                         SensorsUnifier.eventCurrentData.setEquivalentDistance(equivalentDistance);
                         if (equivalentDistance > 0 && distance > 0)
                             //Коэффициент сложности — эквивалентная дистанция/фактическая дистанция
