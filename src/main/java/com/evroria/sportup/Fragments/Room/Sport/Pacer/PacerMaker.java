@@ -84,7 +84,7 @@ public class PacerMaker {
     public int calculatePeriod(){
 
         float distanceLeftInMeters=this.eventDistance -SensorsUnifier.eventCurrentData.getDistance();
-        float timeLeftInMiliseconds= this.desiredTime -  - SensorsUnifier.eventCurrentData.getTime();
+        float timeLeftInMiliseconds= this.desiredTime - SensorsUnifier.eventCurrentData.getTime();
         if(distanceLeftInMeters>0 && timeLeftInMiliseconds>0) {
             float strideLength= SensorsUnifier.eventCurrentData.getStride();
             if(strideLength<MINIMUM_STRIDE_LENGTH){
@@ -138,7 +138,7 @@ public class PacerMaker {
      */
     public Float getDesiredSpeed(){
         float distanceLeftInMeters= this.eventDistance - SensorsUnifier.eventCurrentData.getDistance();
-        float timeLeftInMiliseconds= this.desiredTime - -SensorsUnifier.eventCurrentData.getTime();
+        float timeLeftInMiliseconds= this.desiredTime - SensorsUnifier.eventCurrentData.getTime();
         if(distanceLeftInMeters>0 && timeLeftInMiliseconds>0){
             return distanceLeftInMeters/(timeLeftInMiliseconds/1000);
         }
