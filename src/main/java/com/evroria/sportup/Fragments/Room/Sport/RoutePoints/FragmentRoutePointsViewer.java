@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evroria.sportup.Fragments.Room.Sport.Action;
 import com.evroria.sportup.Fragments.Room.Sport.Charts.ColumnChartFragment;
-import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.Settings.EMeasureType;
 import com.evroria.sportup.Units.UnitConverter;
@@ -118,9 +117,9 @@ public class FragmentRoutePointsViewer extends Fragment {
         DividerItemDecoration mDividerItemDecoration;
         mBinding.include.tvSpeed.setText(UnitConverter.getSpeedToUnit());
 
-        // Divider orientation is taken from the activity's requested orientation value.
+        // Divider orientation matches the vertical list.
         mDividerItemDecoration = new DividerItemDecoration(mBinding.recyclerView.getContext(),
-                MainActivity.getInstance().getRequestedOrientation());
+                DividerItemDecoration.VERTICAL);
         mBinding.recyclerView.addItemDecoration(mDividerItemDecoration);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mBinding.getRoot().getContext()));
         mBinding.recyclerView.setAdapter(adapter);
