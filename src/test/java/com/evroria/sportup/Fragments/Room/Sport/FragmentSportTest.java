@@ -2,6 +2,7 @@ package com.evroria.sportup.Fragments.Room.Sport;
 
 import static com.evroria.sportup.server.ServerFixture.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.evroria.sportup.Alerts.Tests.GpsHealthcheckManager;
 import com.evroria.sportup.DB.DbAdapter;
+import com.evroria.sportup.Fragments.Map.LocationConvertor;
 import com.evroria.sportup.Fragments.Room.Rooms;
 import com.evroria.sportup.Fragments.Room.ShadowGifInfoHandle;
 import com.evroria.sportup.Fragments.Room.SportContentFragment;
@@ -108,5 +110,17 @@ public class FragmentSportTest {
         // crossing the line again without leaving the start area made no second lap
         assertEquals(1, DbAdapter.readActionsData(room).stream().filter(a -> a.getType() == ActionType.LAP).count());
         assertEquals(1, DbAdapter.readActionsData(room).stream().filter(a -> a.getType() == ActionType.FINISH).count());
+    }
+
+    @Test
+    public void aRouteIsNotFinishedOutsideItsLastCorner() {
+        GeoPoint start = new GeoPoint(55.75, 37.6);
+        GeoPoint north = start.destinationPoint(1000, 0);
+        List<GeoPoint> route = Arrays.asList(start, north, north.destinationPoint(1000, 90), start.destinationPoint(1000, 90));
+        RouteController controller = new RouteController(route, null);
+        for (GeoPoint p : new GeoPoint[]{start.destinationPoint(500, 0), north.destinationPoint(500, 90), route.get(2).destinationPoint(70, 45)}) {
+            controller.setLocation(LocationConvertor.getLocation(p));
+        }
+        assertFalse(controller.isFinished);
     }
 }

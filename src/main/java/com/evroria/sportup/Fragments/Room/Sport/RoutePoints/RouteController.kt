@@ -54,7 +54,7 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
                     }
                     // Checks the span from point i to i+2 to catch a position in the gap between
                     // two segments, such as at a corner, and reports it as the later segment.
-                    if (i + 2 < points.size - 1) {
+                    if (i + 2 < points.size) {
                         val nextObservePoint: Point? = points[i + 2]
                         if (LocationUtils.checkInside(location, startObserveRoutePoint.location, nextObservePoint!!.location)) {
                             Log.D("dead area:" + i + "+1")
