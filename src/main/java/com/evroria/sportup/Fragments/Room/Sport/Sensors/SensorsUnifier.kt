@@ -40,6 +40,7 @@ object SensorsUnifier {
     private var prevRecordedLocationByDistance:Location? = null
     private var prevLocationBySteps:Location? = null
     private var prevStepsInLocation = 0
+    private var prevStepsBySteps = 0
     private var trackTimer: MyTimer? = null
     private lateinit var averageCadence: Average
     private lateinit var averageStride: Average
@@ -238,7 +239,7 @@ object SensorsUnifier {
                             //вычисляем длину шага
                             val epsilon = UnitConverter.calculateStepLength(
                                 prevRecordedLocationByTimer!!.distanceTo(prevLocationBySteps!!),
-                                deltaSteps.toFloat()
+                                (pedometerSteps - prevStepsBySteps).toFloat()
                             )
                             if (epsilon != null) {
                                 averageStride.set(epsilon)
@@ -256,6 +257,7 @@ object SensorsUnifier {
                         eventCurrentData.cadence = cadence
                         // The next slow event measures distance from this point.
                         prevLocationBySteps = prevRecordedLocationByTimer
+                        prevStepsBySteps = pedometerSteps
                     }
                 } else {
                     isTrustedPedometer = true
@@ -362,6 +364,7 @@ object SensorsUnifier {
                         // offset, so later distance is that offset plus the GPS sum.
                         if (prevRecordedLocationByDistance == null) {
                             distanceFromStartEventToStartGPS = eventCurrentData.distance
+                            prevStepsInLocation = pedometerSteps
                             prevRecordedLocationByDistance = newLocation
                             return@Consumer
                         }
