@@ -194,6 +194,7 @@ object SensorsUnifier {
         // Observers then receive a null location until the next fix.
         currentLocation = null
         eventCurrentData = EventCurrentData()
+        StepCounterManager.setSteps(0)
         // A fresh EventCurrentData would lose the stride, so it is reloaded from settings for the
         // current runType.
         eventCurrentData.stride = InMemoryDataHolder.settings

@@ -68,7 +68,7 @@ object StepCounterManager : SensorEventListener {
             if (steps == 0 || offset == 0) {
                 offset = event.values[0].toInt()
                 steps++
-                initialSteps++
+                initialSteps = steps
             } else {
                 steps = initialSteps + (event.values[0].toInt() - offset)
                 timestamp = event.timestamp
