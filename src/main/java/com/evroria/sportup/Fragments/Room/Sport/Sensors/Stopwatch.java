@@ -64,6 +64,7 @@ public class Stopwatch {
     public void stop() {
         if (timerHandler != null) {
             timerHandler.removeCallbacks(updateTimerThread);
+            timerHandler.getLooper().quitSafely();
         }
     }
 
