@@ -472,13 +472,14 @@ public class SportContentFragment extends Fragment implements NetworkRoomObserve
 
         // Order of choices: a plan workout ends with the feedback dialog. Otherwise the creator
         // who is alone in a preparing event deletes the room, and anyone else leaves it. The
-        // parent must be a FragmentRoom, and for the creator eventExt must be non-null.
+        // parent must be a FragmentRoom, and a room without eventExt is always left.
         callbackOnBackPressed = () -> {
             if (workout != null && InMemoryDataHolder.settings.getPlanUuid() != null) {
                 DialogWorkoutFeedback dialogWorkoutFeedback = new DialogWorkoutFeedback((FragmentRoom) getParentFragment());
                 dialogWorkoutFeedback.show(getParentFragmentManager(), "custom");
             } else {
                 if (InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getCreatorUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid())
+                        && InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getEventExt() != null
                         && InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getEventExt().getStatus() == EEventStatus.PREPARE && this.getNumberOfUsers() == 1) {
                     LeaveRoomDialogBuilder.delete(getContext(), InMemoryDataHolder.currentPayloadRoomInfo);
                 } else {
