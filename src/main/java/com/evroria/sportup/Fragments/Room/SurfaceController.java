@@ -100,8 +100,8 @@ public class SurfaceController {
             mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googEchoCancellation", "true"));
             mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googEchoCancellation2", "true"));
 
-            mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googNoiseSupression", "true"));
-            mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googNoiseSupression2", "true"));
+            mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googNoiseSuppression", "true"));
+            mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googNoiseSuppression2", "true"));
 
             mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googHighpassFilter", "true"));
             mediaConstraints.optional.add(new MediaConstraints.KeyValuePair("googTypingNoiseDetection", "true"));
