@@ -32,6 +32,7 @@ import ru.dranotra.italk.webrtc.objects.payload.finish.FinishTopDto;
 public class FragmentLeaderboard extends Fragment implements NetworkLeaderboardObserver {
 
     FragmentLeaderboardBinding mBinding;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     @Nullable
     @Override
@@ -72,17 +73,24 @@ public class FragmentLeaderboard extends Fragment implements NetworkLeaderboardO
             mBinding.rvLeaderBoard.setLayoutManager(new LinearLayoutManager(FragmentLeaderboard.this.getContext()));
             mBinding.rvLeaderBoard.setAdapter(adapterLeaderboard);
             // This listener runs on every layout pass until the first place of the first table has
-            // been laid out, and then it removes itself. If the list is empty, it never removes
-            // itself.
-            mBinding.rvLeaderBoard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // been laid out, and then it removes itself. If the list is empty, it removes itself
+            // at once. A listener from an earlier response is removed before a new one is added.
+            if (mLayoutListener != null) {
+                mBinding.rvLeaderBoard.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+            }
+            mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     View targetView = findTargetView(adapterLeaderboard);
-                    if (targetView != null) {
+                    if (targetView != null || adapterLeaderboard.getListFinishTopClassDto() == null || adapterLeaderboard.getListFinishTopClassDto().isEmpty()) {
                         mBinding.rvLeaderBoard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (mLayoutListener == this) {
+                            mLayoutListener = null;
+                        }
                     }
                 }
-            });
+            };
+            mBinding.rvLeaderBoard.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         });
     }
 
