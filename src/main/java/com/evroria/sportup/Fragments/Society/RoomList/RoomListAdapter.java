@@ -77,6 +77,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
         void bind(RoomDTO room) {
             this.room = room;
+            mBinding.tvRoomName.setText("");
+            mBinding.ivLogoGroup.setImageDrawable(null);
+            mBinding.tvTime.setText("");
             try {
                 mBinding.tvRoomName.setText(RoomName.getString(room));
                 mBinding.ivLogoGroup.setImageDrawable(SportConverter.getDrawable(room.getEventExt().getRunType()));
