@@ -28,8 +28,8 @@ class SocietyFragment : Fragment() {
                 false
             )
         )
-        // The pages are hosted by the activity, through requireActivity(), not by this fragment.
-        bindingFragmentLogin.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        // The pages are hosted by this fragment's child manager, tied to its view lifecycle.
+        bindingFragmentLogin.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 // Positions 0 and 1 have their own pages and every other position shows
                 // FragmentFriends, so this count and the `when` must change together.
