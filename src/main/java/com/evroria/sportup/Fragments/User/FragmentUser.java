@@ -45,8 +45,8 @@ public class FragmentUser extends Fragment implements PaymentObserver {
      * These instances are the ones shown on pages 1 and 2, so onPause saves what the user edited
      * there.
      */
-    private final FragmentAllSettings fragmentAllSettings = new FragmentAllSettings();
-    private final FragmentCommentatorSettings fragmentCommentatorSettings = new FragmentCommentatorSettings();
+    private FragmentAllSettings fragmentAllSettings = new FragmentAllSettings();
+    private FragmentCommentatorSettings fragmentCommentatorSettings = new FragmentCommentatorSettings();
 
     /**
      * Saves the child settings and the name when the screen is left. An empty name updates the
@@ -54,6 +54,12 @@ public class FragmentUser extends Fragment implements PaymentObserver {
      */
     @Override
     public void onPause() {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentAllSettings)
+                fragmentAllSettings = (FragmentAllSettings) child;
+            else if (child instanceof FragmentCommentatorSettings)
+                fragmentCommentatorSettings = (FragmentCommentatorSettings) child;
+        }
         fragmentAllSettings.updateSettings();
         fragmentCommentatorSettings.updateSettings();
         if (userName == null || userName.isEmpty())
@@ -98,7 +104,7 @@ public class FragmentUser extends Fragment implements PaymentObserver {
 
         // Without an activity no adapter is set and the pager stays empty.
         if (activity != null) {
-            mBinding.viewPager.setAdapter(new FragmentStateAdapter(activity) {
+            mBinding.viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle()) {
                 @Override
                 public int getItemCount() {
                     return 3;
@@ -106,12 +112,14 @@ public class FragmentUser extends Fragment implements PaymentObserver {
 
                 @Override
                 public Fragment createFragment(int position) {
-                    // Page 0 is a new profile fragment each time, while pages 1 and 2 reuse the
+                    // Every page is a new fragment each time; pages 1 and 2 are also kept in the
                     // fields above. The count of 3 must match these cases and the tabs.
                     switch (position) {
                         case 1:
+                            fragmentAllSettings = new FragmentAllSettings();
                             return fragmentAllSettings;
                         case 2:
+                            fragmentCommentatorSettings = new FragmentCommentatorSettings();
                             return fragmentCommentatorSettings;
                         default:
                             return new FragmentUserProfile();
