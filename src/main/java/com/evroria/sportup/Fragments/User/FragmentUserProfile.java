@@ -106,7 +106,7 @@ public class FragmentUserProfile extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View itemSelected, int position, long selectedId) {
                 // The three-letter code is stored, e.g. Germany gives "DEU".
                 String newCountry = FragmentUserProfile.this.countries.get(position).getISO3Country();
-                if(!InMemoryDataHolder.settings.getCountry().equals(newCountry)) {
+                if(!newCountry.equals(InMemoryDataHolder.settings.getCountry())) {
                     InMemoryDataHolder.settings.setCountry(newCountry);
                 }
             }
@@ -120,9 +120,8 @@ public class FragmentUserProfile extends Fragment {
         // With no saved country, the device's default region is used.
         String country = Optional.ofNullable(InMemoryDataHolder.settings.getCountry()).orElse(Locale.getDefault().getISO3Country());
         int index = Country.findIndex(this.countries, country);
-        // Only a positive index applies the selection and saves the fallback, so index 0 is
-        // treated the same as not found.
-        if(index > 0) {
+        // Only a found index applies the selection and saves the fallback.
+        if(index >= 0) {
             mBinding.spinnerCountry.setSelection(index);
             InMemoryDataHolder.settings.setCountry(country);
         }
