@@ -170,19 +170,21 @@ public class NetworkFriendshipHandler {
                 } else {
                     Friends.subscribers.remove(categories.getToUserUuid());
                 }
-                Friends.accepted.put(categories.getToUserUuid(), f);
+                if (f != null) Friends.accepted.put(categories.getToUserUuid(), f);
                 NetworkSubscribers.takeFriends();
             }
-            // "none" or "abort" moves the user from accepted to subscribers and clears request and
-            // declined.
+            // "none" or "abort" moves the user from accepted, request or declined to subscribers and
+            // clears the other maps.
             if(categories.getType().equals("none") || categories.getType().equals("abort")) {
                 UserDTO f = Friends.accepted.get(categories.getToUserUuid());
+                if (f == null) f = Friends.request.get(categories.getToUserUuid());
+                if (f == null) f = Friends.declined.get(categories.getToUserUuid());
                 Friends.accepted.remove(categories.getToUserUuid());
                 NetworkSubscribers.takeFriends();
                 Friends.request.remove(categories.getToUserUuid());
                 NetworkSubscribers.takeRequest();
                 Friends.declined.remove(categories.getToUserUuid());
-                Friends.subscribers.put(categories.getToUserUuid(), f);
+                if (f != null) Friends.subscribers.put(categories.getToUserUuid(), f);
             }
             if(categories.getType().equals("decline")) {
                 // The declined user is looked up in request first, then in accepted, and removed
@@ -192,7 +194,7 @@ public class NetworkFriendshipHandler {
                 Friends.accepted.remove(categories.getToUserUuid());
                 Friends.request.remove(categories.getToUserUuid());
                 Friends.subscribers.remove(categories.getToUserUuid());
-                Friends.declined.put(categories.getToUserUuid(), f);
+                if (f != null) Friends.declined.put(categories.getToUserUuid(), f);
                 NetworkSubscribers.takeFriends();
                 NetworkSubscribers.takeRequest();
             }
