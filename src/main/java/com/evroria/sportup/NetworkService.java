@@ -69,12 +69,12 @@ public class NetworkService extends Service {
      */
     private static final BlockingDeque<iCustomSendObject> fifoForSend = new LinkedBlockingDeque<>();
     private static final Map<String, iCustomSendObject> expectedResponsesMap = new ConcurrentHashMap<>();
-    private static Session session;
+    private static volatile Session session;
     /**
      * Single handler thread shared by all instances; the constructor starts it only once.
      */
     private static final HandlerThread ht = new HandlerThread("ConnectionHandlerThread");
-    private static boolean isConnected = false;
+    private static volatile boolean isConnected = false;
     private long connectionTime;
     private NotificationMessage notificationMessage;
     /**
@@ -101,6 +101,7 @@ public class NetworkService extends Service {
      * Identity hash, used only to tell instances apart in logs.
      */
     private final int serviceNum = hashCode();
+    private Thread senderThread;
 
     public NetworkService() {
         super();
@@ -108,23 +109,25 @@ public class NetworkService extends Service {
             ht.start();
         }
         Log.I("Service(NetworkManager) calling constructor...");
-        // Sender loop for the whole process, draining the shared static queue. While not connected
-        // it waits 50 ms and puts the item back at the head, so queue order is kept and the loop
-        // never spins. An interrupt is swallowed and the loop goes on.
-        new Thread(() -> {
+        // Sender loop for this instance, draining the shared static queue. While not connected
+        // it puts the item back at the head and waits 50 ms, so queue order is kept and the loop
+        // never spins. An interrupt ends the loop.
+        senderThread = new Thread(() -> {
             while (true) {
                 try {
                     iCustomSendObject data = fifoForSend.take();
                     if (isConnected) {
                         sendDataWithoutFifo(data);
                     } else {
-                        Thread.sleep(50);
                         fifoForSend.addFirst(data);
+                        Thread.sleep(50);
                     }
                 } catch (InterruptedException e) {
+                    return;
                 }
             }
-        }).start();
+        });
+        senderThread.start();
     }
 
     public static Session getSession() {
@@ -144,10 +147,12 @@ public class NetworkService extends Service {
             case DATA_SEND:
             case DATA_SEND_ROOM:
             case SEND_FEEDBACK:
-            // Deliberate fall-through: all four commands drop any queued SAVE_USER_DATA and then
-            // continue into the JSON serialisation below.
+            // Deliberate fall-through: a new SAVE_USER_DATA drops any queued one, and all four
+            // commands continue into the JSON serialisation below.
             case SAVE_USER_DATA: { //одновременно может быть поставлено только одно
-                fifoForSend.removeIf(son -> son.getCmd() == ESendData.SAVE_USER_DATA);
+                if (cmd == ESendData.SAVE_USER_DATA) {
+                    fifoForSend.removeIf(son -> son.getCmd() == ESendData.SAVE_USER_DATA);
+                }
             }
             case FRIENDSHIP_REQUEST:
             case ROOM_CREATE_WORKOUT:
@@ -318,6 +323,7 @@ public class NetworkService extends Service {
             disconnectWithoutReconnect();
         }
         isConnected = false;
+        senderThread.interrupt();
         WebRTCMediaProvider.getInstance().close();
         // notificationMessage is set only in onStartCommand, so this skips stopForeground when the
         // service was never started in the foreground.
