@@ -43,11 +43,11 @@ public class NotificationMessage {
 
     /**
      * Re-creating a channel with an existing ID does not change its importance on Android, so the
-     * NONE set here only applies on first creation.
+     * LOW set here only applies on first creation.
      */
     private NotificationManager getNotificationManager(){
         CharSequence name = context.getString(R.string.notification_name_foreground);
-        int importance = NotificationManager.IMPORTANCE_NONE;
+        int importance = NotificationManager.IMPORTANCE_LOW;
         NotificationManager mNotifyManager = context.getSystemService(NotificationManager.class);
         NotificationChannel mChannel = new NotificationChannel(getChannelID(), name, importance);
         mChannel.setLightColor(R.color.carolina_blue);
