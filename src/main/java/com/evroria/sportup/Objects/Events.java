@@ -50,14 +50,15 @@ public class Events {
     }
 
     /**
-     * A null list leaves the store untouched. Otherwise the store is cleared first. If collecting
-     * then throws, for example on a duplicate uuid, it stays empty.
+     * A null list leaves the store untouched. Otherwise the new map is built first. If collecting
+     * throws, for example on a duplicate uuid, the existing rooms are kept.
      */
     public static void update(List<RoomDTO> rooms_array) {
         if(rooms_array != null){
             try {
-                rooms.clear();
-                rooms.putAll(rooms_array.stream().collect(Collectors.toMap(RoomDTO::getUuid, dto -> dto)));
+                Map<String, RoomDTO> fresh = rooms_array.stream().collect(Collectors.toMap(RoomDTO::getUuid, dto -> dto));
+                rooms.putAll(fresh);
+                rooms.keySet().retainAll(fresh.keySet());
             } catch(Exception ex) {
                 DebugUtils.logException(ex);
             }
