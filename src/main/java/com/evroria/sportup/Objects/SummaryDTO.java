@@ -29,12 +29,12 @@ public class SummaryDTO {
     }
 
     /**
-     * prevReports receives the same map reference that is then updated in place, so afterward both
-     * fields hold the merged lines. Lines are keyed by user uuid. Later lines for a user replace
+     * prevReports receives a copy of the current lines before they are updated in place, so it
+     * keeps the previous lines. Lines are keyed by user uuid. Later lines for a user replace
      * earlier ones, and users absent from the list are kept. A null list throws.
      */
     public void setReports(List<ReportLine> reports) {
-        this.prevReports = this.reports;
+        this.prevReports = new HashMap<>(this.reports);
         reports.forEach(r->{
             this.reports.put(r.getUserUuid(), r);
         });
