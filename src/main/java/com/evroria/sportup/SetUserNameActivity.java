@@ -22,7 +22,9 @@ public class SetUserNameActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        // Runs on every create, including recreation after a configuration change.
-        FragmentUtils.replace(this, R.id.frame, new FragmentSetUserName(), null);
+        // Runs on first create only; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            FragmentUtils.replace(this, R.id.frame, new FragmentSetUserName(), null);
+        }
     }
 }
