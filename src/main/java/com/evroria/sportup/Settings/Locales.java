@@ -46,6 +46,9 @@ public class Locales {
             }
         }
 
+        // The groups below list country codes, so they are matched against the system country.
+        def = new Locale(def.getCountry().toLowerCase(Locale.ROOT));
+
         // These groups are checked in order, and the first match wins. "be", "lu" and "ch" also
         // appear in the French group but resolve to German because that group is checked earlier.
         if( def.getLanguage().equals("by") ||
