@@ -93,10 +93,18 @@ public class Settings
             return null;
 
         // Positions in sportSettings are run-type ordinals. A list shorter than the requested
-        // ordinal is rebuilt from defaults, which discards every stored entry. If the ordinal is
-        // still past the twelve defaults, get throws IndexOutOfBoundsException.
+        // ordinal is rebuilt from defaults, and stored entries are put back at their ordinals. If
+        // the ordinal is still past the twelve defaults, get throws IndexOutOfBoundsException.
         if (eRunType.ordinal() >= sportSettings.size())
+        {
+            List<SportSetting> stored = sportSettings;
+            sportSettings = new ArrayList<>();
             setDefaultSportSettings();
+
+            for (SportSetting storedSetting : stored)
+                if (storedSetting.eRunType != null && storedSetting.eRunType.ordinal() < sportSettings.size())
+                    sportSettings.set(storedSetting.eRunType.ordinal(), storedSetting);
+        }
 
         return sportSettings.get(eRunType.ordinal());
     }
