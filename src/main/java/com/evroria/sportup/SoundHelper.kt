@@ -14,6 +14,7 @@ class SoundHelper {
         fun play(resId : Int) {
             MediaPlayer.create(SportUpApplication.getAppContext(), resId).apply {
                 isLooping = false
+                setOnCompletionListener { it.release() }
             }.start()
         }
 
