@@ -72,7 +72,7 @@ public final class SpeedConverter {
             }
             int min = (int) pace;
             int sec = (int) ((pace - min) * 60);
-            return String.format(InMemoryDataHolder.settings.getLocale(), "%d'%d", min, sec);
+            return String.format(InMemoryDataHolder.settings.getLocale(), "%d'%02d", min, sec);
         } else {
             return null;
         }

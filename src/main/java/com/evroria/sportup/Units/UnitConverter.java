@@ -137,10 +137,10 @@ public class UnitConverter {
     public static String convertPaceToString(Float pace) {
         if (pace != null) {
             int mint = pace.intValue();
-            // The fraction of a minute becomes whole seconds, truncated and not zero-padded: 5.556
-            // gives "5'33" and 5.05 gives "5'3".
+            // The fraction of a minute becomes whole seconds, truncated and zero-padded: 5.556
+            // gives "5'33" and 5.05 gives "5'03".
             int sec = (int) ((pace - mint) * 60);
-            return String.format(InMemoryDataHolder.settings.getLocale(), "%d'%d", mint, sec);
+            return String.format(InMemoryDataHolder.settings.getLocale(), "%d'%02d", mint, sec);
         }
 
         return null;
