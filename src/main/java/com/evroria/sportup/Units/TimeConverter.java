@@ -126,7 +126,7 @@ public class TimeConverter {
     public static String minSec(Long milliseconds) {
         if (milliseconds != null) {
             TTime time = new TTime(milliseconds);
-            return String.format(InMemoryDataHolder.settings.getLocale(), "%d.%2d",
+            return String.format(InMemoryDataHolder.settings.getLocale(), "%d.%02d",
                     time.min + time.hour * 60, time.sec);
         } else {
             return null;
