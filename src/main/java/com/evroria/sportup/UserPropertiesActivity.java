@@ -19,6 +19,10 @@ public class UserPropertiesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_user_properties);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
