@@ -128,7 +128,7 @@ public class AuthUtils {
                 // The expiration timestamp is in seconds. For example, expiry 1000 and now 1001
                 // gives -1, which forces a refresh.
                 long timeStamp = Calendar.getInstance().getTimeInMillis() / 1000; //second timestamp
-                if (res.getExpirationTimestamp() - timeStamp < 0) {
+                if (!getFresh && res.getExpirationTimestamp() - timeStamp < 0) {
                     getFirebaseTokenAsync(onSuccess, currentUser, true);
                 } else {
                     String token = res.getToken();
