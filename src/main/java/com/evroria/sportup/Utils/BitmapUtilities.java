@@ -147,7 +147,13 @@ public class BitmapUtilities {
                 // Used when there is no DATA path. This is a real file path only for file: uris.
                 path = uri.getPath();
             }
-            ExifInterface exifInterface = new ExifInterface(path);
+            ExifInterface exifInterface;
+            try {
+                exifInterface = new ExifInterface(path);
+            } catch (IOException e) {
+                // The orientation cannot be read, so the bitmap is returned as decoded.
+                return bitmap;
+            }
             // Only the three pure rotations are corrected. Mirrored, transposed and undefined
             // orientations leave the bitmap as decoded.
             int orientationCorrection = 0;
@@ -436,6 +442,7 @@ public class BitmapUtilities {
                         int color = ContextCompat.getColor(SportUpApplication.getAppContext(), R.color.color_check_points);
                         return GenerateBitmap.textToDrawable(checkPoint.getTitle(), 24, color);
                     }
+                    break;
                 case ROUTE_POINT:
                     RoutePoint routePoint = (RoutePoint) action.getObject(new TypeToken<RoutePoint>(){}.getType());
                     if (routePoint != null) {
