@@ -40,7 +40,9 @@ class LocationUtils {
             var B1 = B + 90
 
             Log.D("A:" + A + "  B:" + B + " A':" + A1 + " D:" + D + " B':" + B1)
-            return (A1 < D) && (D < B1)
+            val span = ((B1 - A1) % 360f + 360f) % 360f
+            val offset = ((D - A1) % 360f + 360f) % 360f
+            return (0f < offset) && (offset < span)
 
         }
 
