@@ -43,7 +43,11 @@ public class URLdecodec {
                 if (s.equals(URLEncoder.encode(s, encoding))) {
                     result = s;
                 } else {
-                    result = URLDecoder.decode(s, encoding);
+                    try {
+                        result = URLDecoder.decode(s, encoding);
+                    } catch (IllegalArgumentException malformed) {
+                        result = s;
+                    }
                 }
                 // Transliteration runs after decoding in both branches, so it always works on
                 // plain text.

@@ -123,12 +123,16 @@ public class FragmentRoomTest {
         bob.next(ETakeData.ROOM_ACCESS, bob.send(ESendData.ROOM_KNOCK, room, null));
         bob.send(ESendData.MSG_SEND, room, new IncomingMsg(URLdecodec.encode("Who runs with me?")));
         bob.next(ETakeData.MSG_TAKE, null);
+        // a message from a client that sent it unencoded
+        bob.send(ESendData.MSG_SEND, room, new IncomingMsg("100%"));
+        bob.next(ETakeData.MSG_TAKE, null);
         // Anna follows an invite link
         ServerFixture.Peer anna = net.user("anna@example.org", "Anna");
         MainActivity app = Rooms.app(net, anna, new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/room?code=" + room)));
         RecyclerView chat = Rooms.shown(app, ChatFragment.class).requireView().findViewById(R.id.chat);
-        await(() -> chat.getAdapter().getItemCount() == 1);
+        await(() -> chat.getAdapter().getItemCount() == 2);
         assertEquals("Who runs with me?", ((TextView) Rooms.row(chat, 0).findViewById(R.id.message)).getText().toString());
+        assertEquals("100%", ((TextView) Rooms.row(chat, 1).findViewById(R.id.message)).getText().toString());
     }
 
     @Test
