@@ -53,14 +53,14 @@ public class FileUtils {
     }
     public static String getFilenameFromUri(Uri uri) {
         ContentResolver resolver = SportUpApplication.getAppContext().getContentResolver();
-        Cursor name = resolver.query(uri, null, null, null, null);
-        // If DISPLAY_NAME is absent, the index is -1 and getString throws. An empty cursor throws
-        // as well.
-        int columnIndex = name.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        name.moveToFirst();
-        String result = name.getString(columnIndex);
-        name.close();
-        return result;
+        try (Cursor name = resolver.query(uri, null, null, null, null)) {
+            // If DISPLAY_NAME is absent, the index is -1 and getString throws. An empty cursor throws
+            // as well.
+            int columnIndex = name.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            name.moveToFirst();
+            String result = name.getString(columnIndex);
+            return result;
+        }
     }
 
     public static File copyToProject(File source) {
