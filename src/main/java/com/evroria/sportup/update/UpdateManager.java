@@ -1,6 +1,8 @@
 package com.evroria.sportup.update;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.evroria.sportup.BuildConfig;
 import com.evroria.sportup.R;
@@ -80,6 +82,11 @@ public class UpdateManager {
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(type)) {
                 if (type == AppUpdateType.FLEXIBLE) {
                     appUpdateManager.registerListener(installStateUpdatedListener);
+                    activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            appUpdateManager.unregisterListener(installStateUpdatedListener);
+                        }
+                    });
                 }
                 startUpdate(info, type);
             }
