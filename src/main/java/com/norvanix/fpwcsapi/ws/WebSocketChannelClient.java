@@ -107,10 +107,11 @@ public class WebSocketChannelClient {
             public void run() {
                 final WSMessage message = new WSMessage(command, data);
                 switch (state) {
-                    // No break: in NEW the message still falls through to ws.send. Any exception
-                    // from that send is reported as an error.
+                    // In NEW the message is not sent. Any exception from a send in CONNECTED is
+                    // reported as an error.
                     case NEW:
                         Log.d(TAG, "WS NOT CONNECTED: " + message);
+                        return;
                     case CONNECTED:
                         ObjectMapper mapper = new ObjectMapper();
                         // Null fields of WSMessage are omitted, so execute(command) sends no data
