@@ -51,7 +51,9 @@ public class JacksonImpl implements JsonTool {
     @Override
     public String serialize(Object obj, boolean pretty) {
         try {
-            return om.get().writerWithDefaultPrettyPrinter().writeValueAsString(obj);
+            return pretty
+                    ? om.get().writerWithDefaultPrettyPrinter().writeValueAsString(obj)
+                    : om.get().writeValueAsString(obj);
         } catch (IOException e) {
             log.error("Serialization error", e);
             return "";
