@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evroria.sportup.Analitics.Analytics;
 import com.evroria.sportup.Fragments.Courses.Workout.Workout;
 import com.evroria.sportup.Fragments.Courses.Workout.WorkoutScript;
-import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.databinding.FragmentCustomWorkoutBinding;
 
 import java.util.Map;
@@ -80,7 +79,7 @@ public class FragmentCustomWorkout extends Fragment {
         mBinding.rvTasks.setLayoutManager(new LinearLayoutManager(getActivity()));
         mBinding.rvTasks.setAdapter(adapter);
         DividerItemDecoration divider = new DividerItemDecoration(
-                mBinding.rvTasks.getContext(), MainActivity.getInstance().getRequestedOrientation());
+                mBinding.rvTasks.getContext(), DividerItemDecoration.VERTICAL);
         mBinding.rvTasks.addItemDecoration(divider);
 
         // Runs on every layout pass until row 0 has a view holder, then unregisters itself.
