@@ -476,7 +476,7 @@ public class FragmentCreateEvent extends Fragment {
         if (!FreeDistance.isEnable()) {
             event.setDistance((int) UnitConverter.convertDistance(distance.get()));
         } else {
-            event.setDistance(1495978707);
+            event.setDistance(FreeDistance.DISTANCE);
         }
         event.setAutoStart(mBinding.swAutoStart.isChecked());
 

@@ -83,6 +83,7 @@ import com.evroria.sportup.Utils.AppDialogBuilder;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.ManufacturerPermissions;
 import com.evroria.sportup.databinding.FragmentSportBinding;
+import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 
 import java.util.Collections;
 import java.util.List;
@@ -608,7 +609,7 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
 
         // For this particular event distance, prediction and distance to finish are never shown.
         // showRunning repeats the same check.
-        if (currentPayloadRoomInfo.getRoom().getEventExt().getDistance() == 1495978707) {
+        if (currentPayloadRoomInfo.getRoom().getEventExt().getDistance() == FreeDistance.DISTANCE) {
             mBinding.prediction.setVisibility(View.GONE);
             mBinding.dtf.setVisibility(View.GONE);
         } else if(routeController==null){
@@ -743,7 +744,7 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
                 mBinding.equivalentDistance.setText(DistanceConverter.bigDistanceToString(eventCurrentData.getEquivalentDistance()));
 
                 // Without a route, prediction and distance to finish come from the event distance.
-                if (!isFinisher && currentPayloadRoomInfo.getRoom().getEventExt().getDistance() != 1495978707) {
+                if (!isFinisher && currentPayloadRoomInfo.getRoom().getEventExt().getDistance() != FreeDistance.DISTANCE) {
                     Long prediction = Prediction.getPrediction(currentPayloadRoomInfo.getRoom());
                     if (prediction != null) {
                         mBinding.prediction.setText(TimeConverter.minSec(prediction));

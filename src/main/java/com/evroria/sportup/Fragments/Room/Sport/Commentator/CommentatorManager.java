@@ -6,6 +6,7 @@ import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.Settings.DataConverter;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.DistanceCatcher;
+import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +56,7 @@ public class CommentatorManager {
             Commentator.sayAboutEvent(reports, prevReports, scriptHandler);
 
             // no prediction for the special sentinel distance
-            if (roomDTO.getEventExt().getDistance() != 1495978707) {
+            if (roomDTO.getEventExt().getDistance() != FreeDistance.DISTANCE) {
                 Commentator.sayPrediction(roomDTO, scriptHandler);
             }
             // The baseline is updated only after all announcements, so finishers and events are
