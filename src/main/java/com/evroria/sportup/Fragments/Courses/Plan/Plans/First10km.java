@@ -1,6 +1,7 @@
 package com.evroria.sportup.Fragments.Courses.Plan.Plans;
 
 import com.evroria.sportup.Fragments.Courses.Plan.Plan;
+import com.evroria.sportup.Fragments.Courses.Plan.WorkoutPlans;
 import com.evroria.sportup.Fragments.Courses.Workout.Workout;
 import com.evroria.sportup.Fragments.Courses.Workout.Workouts.Acceleration;
 import com.evroria.sportup.Fragments.Courses.Workout.Workouts.BaseRunning;
@@ -62,7 +63,7 @@ public class First10km {
     // The highest key, 40, stays below duration × 7 = 6 × 7 = 42.
     plan =
         Plan.builder()
-            .id(2)
+            .id(WorkoutPlans.FIRST_10)
             .title(SportUpApplication.getAppContext().getString(R.string.plans_title_first_10km))
             .description(
                 SportUpApplication.getAppContext().getString(R.string.plans_description_first_10km))

@@ -1,6 +1,7 @@
 package com.evroria.sportup.Fragments.Courses.Plan.Plans;
 
 import com.evroria.sportup.Fragments.Courses.Plan.Plan;
+import com.evroria.sportup.Fragments.Courses.Plan.WorkoutPlans;
 import com.evroria.sportup.Fragments.Courses.Workout.TaskDistance;
 import com.evroria.sportup.Fragments.Courses.Workout.TaskPrototype;
 import com.evroria.sportup.Fragments.Courses.Workout.TaskTime;
@@ -202,7 +203,7 @@ public class HalfMarathon {
     // × 7 = 16 × 7 = 112.
     plan =
         Plan.builder()
-            .id(3)
+            .id(WorkoutPlans.HALF_MARATHON)
             .title(SportUpApplication.getAppContext().getString(R.string.plans_title_21km))
             .description(
                 SportUpApplication.getAppContext().getString(R.string.plans_description_21km))

@@ -1,6 +1,7 @@
 package com.evroria.sportup.Fragments.Courses.Plan.Plans;
 
 import com.evroria.sportup.Fragments.Courses.Plan.Plan;
+import com.evroria.sportup.Fragments.Courses.Plan.WorkoutPlans;
 import com.evroria.sportup.Fragments.Courses.Workout.TaskDistance;
 import com.evroria.sportup.Fragments.Courses.Workout.TaskTime;
 import com.evroria.sportup.Fragments.Courses.Workout.Workout;
@@ -183,7 +184,7 @@ public class Marathon {
     // later.
     plan =
         Plan.builder()
-            .id(4)
+            .id(WorkoutPlans.MARATHON)
             .title(SportUpApplication.getAppContext().getString(R.string.plans_title_marathon))
             .description(
                 SportUpApplication.getAppContext().getString(R.string.plans_description_marathon))

@@ -1,6 +1,7 @@
 package com.evroria.sportup.Fragments.Courses.Plan.Plans;
 
 import com.evroria.sportup.Fragments.Courses.Plan.Plan;
+import com.evroria.sportup.Fragments.Courses.Plan.WorkoutPlans;
 import com.evroria.sportup.Fragments.Courses.Workout.Workout;
 import com.evroria.sportup.Fragments.Courses.Workout.Workouts.ForBeginner;
 import com.evroria.sportup.Fragments.Courses.Workout.Workouts.JoggingForSetTime;
@@ -59,7 +60,7 @@ public class PlanForBeginners {
         // The id and the workouts map define this plan; changing a key moves that workout within
         // the plan.
         plan = Plan.builder()
-                .id(1)
+                .id(WorkoutPlans.FOR_BEGINNERS)
                 .title(SportUpApplication.getAppContext().getString(R.string.plans_title_for_beginner))
                 .description(SportUpApplication.getAppContext().getString(R.string.plans_description_for_beginner))
                 .when(SportUpApplication.getAppContext().getString(R.string.plans_when_for_beginner))

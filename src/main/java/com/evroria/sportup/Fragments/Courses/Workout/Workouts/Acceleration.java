@@ -112,7 +112,7 @@ public class Acceleration {
                 .creator(AuthUtils.authorizedUser.getUserDTO().getName())
                 .uuidCreator(AuthUtils.authorizedUser.getUserDTO().getUuid())
                 .date(System.currentTimeMillis())
-                .id(1)
+                .id(Workouts.ACCELERATION)
                 .title(title)
                 .description(description)
                 .info(info)

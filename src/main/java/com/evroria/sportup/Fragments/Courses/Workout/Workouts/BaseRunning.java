@@ -63,7 +63,7 @@ public class BaseRunning {
                 .creator(AuthUtils.authorizedUser.getUserDTO().getName())
                 .uuidCreator(AuthUtils.authorizedUser.getUserDTO().getUuid())
                 .date(System.currentTimeMillis())
-                .id(4)
+                .id(Workouts.BASE_RUNNING)
                 .title(title)
                 .distance(distance)
                 .description(description)

@@ -66,7 +66,7 @@ public class LongRuns {
                 .creator(AuthUtils.authorizedUser.getUserDTO().getName())
                 .uuidCreator(AuthUtils.authorizedUser.getUserDTO().getUuid())
                 .date(System.currentTimeMillis())
-                .id(5)
+                .id(Workouts.LONG_RUNS)
                 .title(String.format(InMemoryDataHolder.settings.getLocale(),
                         SportUpApplication.getAppContext().getString(R.string.workout_title_long_run))
                 )
