@@ -44,6 +44,7 @@ import com.evroria.sportup.Fragments.History.HistoryCmd;
 import com.evroria.sportup.Fragments.Map.LiveTrackMakerFragment;
 import com.evroria.sportup.Fragments.Map.OpenStreetMap.OSMUtils;
 import com.evroria.sportup.Fragments.Room.FragmentRoom;
+import com.evroria.sportup.Fragments.Room.FragmentStreamButtons;
 import com.evroria.sportup.Fragments.Room.Sport.Commentator.MyTextToSpeech;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.SensorsUnifier;
 import com.evroria.sportup.Fragments.Room.Sport.TimeMachine.TimeMachine;
@@ -321,13 +322,13 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
                 // The username screen is relaunched until it returns OK.
                 startActivityForResult(new Intent(this, SetUserNameActivity.class), MainActivity.SET_USERNAME_REQUEST_CODE);
             }
-        } else if (requestCode == 130) {
+        } else if (requestCode == FragmentRoom.PERMISSION_REQUEST_CODE_LOCATION) {
             //show dialogs
             DialogPermissionsNotGranted.createDialogWithLeaveEvent(InMemoryDataHolder.currentPayloadRoomInfo.getRoom());
-        } else if (requestCode == 140 ||
-                requestCode == 2103 ||
+        } else if (requestCode == FragmentStreamButtons.PERMISSION_REQUEST_CODE_CAMERA_AND_MICROPHONE ||
+                requestCode == LiveTrackMakerFragment.PERMISSION_REQUEST_CODE_STORAGE ||
                 requestCode == 3003 ||
-                requestCode == 4000 ||
+                requestCode == BluetoothLeManager.PERMISSION_REQUEST_CODE_BLUETOOTH ||
                 requestCode == 1011 ||
                 requestCode == 1012) {
             //show dialogs
@@ -770,18 +771,18 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Log.I("onPermissionsGranted:" + requestCode + ":" + perms);
         switch (requestCode) {
-            case 130:
+            case FragmentRoom.PERMISSION_REQUEST_CODE_LOCATION:
                 if (fragmentRoom != null) fragmentRoom.checkPermissionAndOpenEvent();
                 break;
-            case 4000:
-                // Cases 4000 and 2103 fall through on purpose. A grant for one code also retries
+            case BluetoothLeManager.PERMISSION_REQUEST_CODE_BLUETOOTH:
+                // The Bluetooth and storage cases fall through on purpose. A grant for one code also retries
                 // the movie maker and the API 34+ service start. Each step checks its own
                 // permission list, so a partial grant triggers only the steps it covers.
                 if (perms.containsAll(Arrays.asList(BluetoothLeManager.perms))) {
                     BluetoothLeManager.getConnectDialogWithPermissions();
                 }
                 // falls through
-            case 2103:
+            case LiveTrackMakerFragment.PERMISSION_REQUEST_CODE_STORAGE:
                 if (perms.containsAll(Arrays.asList(LiveTrackMakerFragment.perms))) {
 
                     LiveTrackMakerFragment opened = (LiveTrackMakerFragment) getSupportFragmentManager().findFragmentByTag("MOVIE_MAKER");
@@ -817,7 +818,7 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
 
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // The request code is passed to the settings screen, so its result comes back through
-            // onActivityResult with the same code, where 130 and the listed codes show the
+            // onActivityResult with the same code, where the location code and the listed codes show the
             // matching dialog.
             new AppSettingsDialog.Builder(this)
                 .setThemeResId(androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert)
