@@ -151,7 +151,7 @@ public class HistoriesCustomBar {
 
                 // setForceShowIcon exists only from API 29, so older devices show the menu without
                 // icons.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true);
                 }
                 popupMenu.show();

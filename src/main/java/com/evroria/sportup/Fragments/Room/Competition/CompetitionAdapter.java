@@ -18,6 +18,7 @@ import com.evroria.sportup.Units.TimeConverter;
 import com.evroria.sportup.Units.UnitConverter;
 import com.evroria.sportup.Utils.AppDialogBuilder;
 import com.evroria.sportup.Utils.AuthUtils;
+import com.evroria.sportup.Utils.FraudChecker;
 import com.evroria.sportup.Utils.URLdecodec;
 import com.evroria.sportup.databinding.RowSportTableBinding;
 
@@ -63,7 +64,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter<CompetitionAdapter.
     private void showPopupMenu(View view, ReportLine reportLine) {
         PopupMenu p = new PopupMenu(view.getContext(), view);
         // Menu icons are forced visible only on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             p.setForceShowIcon(true);
         }
         p.inflate(R.menu.popup_menu_for_competition);
@@ -154,7 +155,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter<CompetitionAdapter.
                 case SKANDINAVSKAYA_HODBA:
                 case DOROZHKA:
                 case BEG:
-                    if (distance > 200 && (steps == 0 || distance / steps > 5))
+                    if (distance > 200 && (steps == 0 || distance / steps > FraudChecker.MAX_STRIDE_LENGTH))
                         isFraud = true;
             }
             // The icon is hidden only for rows that are unfinished and not flagged. When both
