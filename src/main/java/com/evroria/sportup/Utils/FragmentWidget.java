@@ -36,7 +36,7 @@ public class FragmentWidget {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layout = new RelativeLayout(context);
-            layoutParams.height = (int) RelativeLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
             FragmentHandlerBinding fragmentHandlerBinding = FragmentHandlerBinding.inflate(context.getSystemService(LayoutInflater.class));
             layout.addView(fragmentHandlerBinding.getRoot());

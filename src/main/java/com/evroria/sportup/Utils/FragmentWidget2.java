@@ -28,7 +28,7 @@ public class FragmentWidget2 {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout = new RelativeLayout(context);
-        layoutParams.height = (int) RelativeLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         FragmentHandler2Binding fragmentHandler2Binding = FragmentHandler2Binding.inflate(context.getSystemService(LayoutInflater.class));
         layout.addView(fragmentHandler2Binding.getRoot());

@@ -272,7 +272,7 @@ public class FragmentSportHistory extends Fragment {
             // distance per step, e.g. 4000 over 5000 steps gives 0.8.
             if (eventCurrentData.getStride() > 0) {
                 String stepsToUnitStr = String.format(InMemoryDataHolder.settings.getLocale(), "%s %s",
-                        UnitConverter.convertStrideToString(eventCurrentData.getDistance() / (float) eventCurrentData.getSteps()),
+                        UnitConverter.convertStrideToString(eventCurrentData.getDistance() / eventCurrentData.getSteps()),
                         UnitConverter.eMeasureToString(EMeasureType.STRIDE));
 
                 mBinding.stride.setText(stepsToUnitStr);

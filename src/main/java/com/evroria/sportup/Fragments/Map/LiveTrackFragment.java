@@ -928,7 +928,7 @@ public class LiveTrackFragment extends Fragment {
                 // Time is in milliseconds, so this gives distance per second. For example, 5000
                 // over 1,500,000 ms is 5000 / 1500, about 3.33. The zero checks above keep the
                 // division away from zero.
-                speed.setText(Objects.requireNonNullElse(UnitConverter.speedToUnit(((float) eventCurrentData.getDistance()) / ((float) eventCurrentData.getTime() / 1000.0F)), "?"));
+                speed.setText(Objects.requireNonNullElse(UnitConverter.speedToUnit(eventCurrentData.getDistance() / ((float) eventCurrentData.getTime() / 1000.0F)), "?"));
             }
         }
 

@@ -15,7 +15,6 @@ import com.evroria.sportup.Utils.URLdecodec
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.views.overlay.Overlay
 import org.osmdroid.views.overlay.Polyline
 
 class FriendLocationDrawer(val map: OSMFragment) {
@@ -174,13 +173,13 @@ class FriendLocationDrawer(val map: OSMFragment) {
             if (cursor != null) {
                 val index = map.mapView.overlays.indexOf(cursor)
                 if (index >= 0)
-                    (map.mapView.overlays[index] as Overlay).isEnabled = visible
+                    map.mapView.overlays[index].isEnabled = visible
             }
 
             if (polyLine != null) {
                 val index = map.mapView.overlays.indexOf(polyLine)
                 if (index >= 0)
-                    (map.mapView.overlays[index] as Overlay).isEnabled = visible
+                    map.mapView.overlays[index].isEnabled = visible
             }
 
             map.mapView.post { map.mapView.invalidate() }

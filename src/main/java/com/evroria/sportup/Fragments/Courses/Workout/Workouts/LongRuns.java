@@ -43,7 +43,7 @@ public class LongRuns {
                         )
                         .message(String.format(InMemoryDataHolder.settings.getLocale(),
                                 SportUpApplication.getAppContext().getString(R.string.workout_description_distance_jogging),
-                                DistanceConverter.getString((float) distance)))
+                                DistanceConverter.getString(distance)))
                         .build()
         );
         // Key 1 ends the workout as soon as the distance step completes.
@@ -57,7 +57,7 @@ public class LongRuns {
                         .build()
         );
         String info = String.format(InMemoryDataHolder.settings.getLocale(),
-                SportUpApplication.getAppContext().getString(R.string.workout_description_long_run), DistanceConverter.bigDistanceToString((float) distance));
+                SportUpApplication.getAppContext().getString(R.string.workout_description_long_run), DistanceConverter.bigDistanceToString(distance));
         // id is fixed at 5, so every LongRuns workout shares it whatever the distance. The title
         // format has no arguments, so only the resource text is used. Unlike the other workouts,
         // no when value is set.

@@ -57,7 +57,7 @@ public class SpeedWorkout {
         // Key 0 always holds the warm-up, even when warmUp is 0. Each step's single command is
         // copied into a new ArrayList because the singleton set itself cannot be changed.
         map.put(0, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) warmUp).build())))
-                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString((float) warmUp)))
+                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString(warmUp)))
                 .build());
         // Exercise i goes to key 2i-1 and the rest after it to key 2i. For 3 repetitions the keys
         // are 1 run, 2 rest, 3 run, 4 rest, 5 run, and count ends at 6.
@@ -86,7 +86,7 @@ public class SpeedWorkout {
         map.put(count++,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) coolDown).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString(coolDown)))
                         .build()
         );
 
@@ -101,9 +101,9 @@ public class SpeedWorkout {
         // The pieces are appended with no separator, so any spacing or line breaks must come from
         // the string resources.
         StringBuilder description = new StringBuilder()
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString((float) warmUp)))
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString(warmUp)))
                 .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_speed_workout), exerciseCount, TimeConverter.getStringTimeInSecond(exerciseTime), TimeConverter.getStringTimeInSecond(restTime)))
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString((float) coolDown)));
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString(coolDown)));
         // AuthUtils.authorizedUser and its UserDTO must be set, or this throws a
         // NullPointerException. The uuid is the first 8 characters of a random UUID. Every
         // overload uses id 3 and ERunType.BEG.
@@ -136,7 +136,7 @@ public class SpeedWorkout {
         distance = warmUp + coolDown + exerciseCount * exerciseDistance;
 
         map.put(0, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) warmUp).build())))
-                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString((float) warmUp)))
+                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString(warmUp)))
                 .build());
         // The step layout is the same as in the timed overload: exercises at odd keys, rests at
         // even keys, then cool-down and END.
@@ -145,7 +145,7 @@ public class SpeedWorkout {
             map.put(count,
                     WorkoutScript.builder()
                             .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) exerciseDistance).build())))
-                            .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_exercise_speed_workout), i, DistanceConverter.getStringForSpeech((float) exerciseDistance)))
+                            .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_exercise_speed_workout), i, DistanceConverter.getStringForSpeech(exerciseDistance)))
                             .build()
             );
             if (i != exerciseCount){
@@ -161,7 +161,7 @@ public class SpeedWorkout {
         map.put(count++,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) coolDown).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString(coolDown)))
                         .build()
         );
 
@@ -173,9 +173,9 @@ public class SpeedWorkout {
         );
 
         StringBuilder description = new StringBuilder()
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString((float) warmUp)))
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString(warmUp)))
                 .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_speed_workout), exerciseCount, DistanceConverter.getString(exerciseDistance), TimeConverter.getStringTimeInSecond(restTime)))
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString((float) coolDown)));
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString(coolDown)));
         workout = Workout.builder()
                 .uuid(UUID.randomUUID().toString().substring(0, 8))
                 .creator(AuthUtils.authorizedUser.getUserDTO().getName())
@@ -203,14 +203,14 @@ public class SpeedWorkout {
         distance = warmUp + coolDown + (exerciseDistance + restDistance) * exerciseCount;
 
         map.put(0, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) warmUp).build())))
-                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString((float) warmUp)))
+                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString(warmUp)))
                 .build());
         int count = 1;
         for (int i = 1; i<=exerciseCount; i++){
             map.put(count,
                     WorkoutScript.builder()
                             .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) exerciseDistance).build())))
-                            .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_exercise_speed_workout), i, DistanceConverter.getStringForSpeech((float) exerciseDistance)))
+                            .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_exercise_speed_workout), i, DistanceConverter.getStringForSpeech(exerciseDistance)))
                             .build()
             );
             if (i != exerciseCount){
@@ -218,7 +218,7 @@ public class SpeedWorkout {
                 // The rest is a distance step here, so it uses the rest-distance phrase and a
                 // DISTANCE command.
                 map.put(count, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) restDistance).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_phrase_rest_distance), DistanceConverter.getString((float) restDistance)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_phrase_rest_distance), DistanceConverter.getString(restDistance)))
                         .build());
             }
             count++;
@@ -227,7 +227,7 @@ public class SpeedWorkout {
         map.put(count++,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) coolDown).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString(coolDown)))
                         .build()
         );
 
@@ -239,9 +239,9 @@ public class SpeedWorkout {
         );
 
         StringBuilder description = new StringBuilder()
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString((float) warmUp)))
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString(warmUp)))
                 .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_speed_workout), exerciseCount, DistanceConverter.getString(exerciseDistance), DistanceConverter.getString(restDistance)))
-                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString((float) coolDown)));
+                .append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString(coolDown)));
         workout = Workout.builder()
                 .uuid(UUID.randomUUID().toString().substring(0, 8))
                 .creator(AuthUtils.authorizedUser.getUserDTO().getName())
@@ -269,7 +269,7 @@ public class SpeedWorkout {
         // the loop.
         int distance = warmUp + coolDown;
         map.put(0, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) warmUp).build())))
-                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString((float) warmUp)))
+                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString(warmUp)))
                 .build());
         int count = 1;
         // With an empty list there are no exercise steps, so the cool-down lands at key 1 and END
@@ -298,7 +298,7 @@ public class SpeedWorkout {
         map.put(count++,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) coolDown).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString(coolDown)))
                         .build()
         );
         map.put(count,
@@ -309,12 +309,12 @@ public class SpeedWorkout {
         );
 
         StringBuilder description = new StringBuilder();
-        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString((float) warmUp)));
+        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString(warmUp)));
         // One description line is added per task, in list order, using the same resource for each.
         for (TaskTime time: tasks.getList()) {
             description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_2_speed_workout), DistanceConverter.getString(time.getDistance()), TimeConverter.getStringTimeInSecond(time.getRestTime())));
         }
-        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString((float) coolDown)));
+        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString(coolDown)));
 
         workout = Workout.builder()
                 .uuid(UUID.randomUUID().toString().substring(0, 8))
@@ -340,7 +340,7 @@ public class SpeedWorkout {
 
         int distance = warmUp + coolDown;
         map.put(0, WorkoutScript.builder().commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) warmUp).build())))
-                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString((float) warmUp)))
+                .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.warmup_message), DistanceConverter.getString(warmUp)))
                 .build());
         int count = 1;
         for (int i = 1; i <= tasks.getList().size(); i++){
@@ -367,7 +367,7 @@ public class SpeedWorkout {
         map.put(count,
                 WorkoutScript.builder()
                         .commands(new ArrayList<>(Collections.singleton(CommandForScript.builder().command(ECommands.DISTANCE).maxValue((float) coolDown).build())))
-                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString((float) coolDown)))
+                        .message(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.cool_down_message), DistanceConverter.getString(coolDown)))
                         .build()
         );
         count++;
@@ -379,11 +379,11 @@ public class SpeedWorkout {
         );
 
         StringBuilder description = new StringBuilder();
-        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString((float) warmUp)));
+        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_warmup), DistanceConverter.bigDistanceToString(warmUp)));
         for (TaskDistance distanceTask: tasks.getList()) {
             description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_2_speed_workout), DistanceConverter.getString(distanceTask.getDistance()), DistanceConverter.getStringForSpeech(distanceTask.getRestDistance())));
         }
-        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString((float) coolDown)));
+        description.append(String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.workout_description_cool_down), DistanceConverter.bigDistanceToString(coolDown)));
 
         workout = Workout.builder()
                 .uuid(UUID.randomUUID().toString().substring(0, 8))

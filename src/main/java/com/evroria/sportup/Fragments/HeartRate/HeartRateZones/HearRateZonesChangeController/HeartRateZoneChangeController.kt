@@ -151,7 +151,7 @@ class HeartRateZoneChangeController(val callback: Consumer<HeartRateZonePoint>?)
                                 || action.type == ActionType.HEART_RATE_ZONE_IS_ANAEROBIC
                                 || action.type == ActionType.HEART_RATE_ZONE_IS_MAX
                             )
-                                (this as ArrayList<Action>).add(action)
+                                add(action)
                         }
                     }
                 }

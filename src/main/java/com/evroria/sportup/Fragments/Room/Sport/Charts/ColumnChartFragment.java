@@ -160,9 +160,9 @@ public class ColumnChartFragment extends Fragment implements PaymentObserver {
                         if (InMemoryDataHolder.settings.getSystemMeasures() == ESystemMeasures.ENGLISH) {
                             // The input speed is in m/s. Speed values are not clamped, so anything
                             // above the viewport top is drawn past it.
-                            newSpeed = (float) UnitConverter.ms2mph(speed);
+                            newSpeed = UnitConverter.ms2mph(speed);
                         } else {
-                            newSpeed = (float) UnitConverter.ms2kmh(speed);
+                            newSpeed = UnitConverter.ms2kmh(speed);
                         }
                         break;
 

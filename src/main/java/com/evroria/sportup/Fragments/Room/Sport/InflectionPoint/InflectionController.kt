@@ -160,7 +160,7 @@ class InflectionController(val callback: Consumer<InflectionPoint>?) {
             val currentData = SensorsUnifier.eventCurrentData
 
             if (currentData.speed > maxSpeed) {
-                maxSpeed = currentData.speed.toFloat()
+                maxSpeed = currentData.speed
             }
 
             prevLocation = location

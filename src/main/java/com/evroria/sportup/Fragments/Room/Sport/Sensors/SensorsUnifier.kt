@@ -370,7 +370,7 @@ object SensorsUnifier {
                             return@Consumer
                         }
                         val distBySteps: Float =
-                            prevRecordedLocationByDistance!!.distanceTo(newLocation).toFloat()
+                            prevRecordedLocationByDistance!!.distanceTo(newLocation)
                         //фильтруем паразитные перемещения данным на удвоенную точность
                         val i = newLocation.accuracy * 2
                         if (distBySteps > i) {
@@ -412,7 +412,7 @@ object SensorsUnifier {
                         //дистанцию начинаем считать когда пришли данные от локации
                         if (!isPause) {
                             var distanceDelta =
-                                (prevRecordedLocationByDistance!!.distanceTo(newLocation)).toFloat()
+                                prevRecordedLocationByDistance!!.distanceTo(newLocation)
                             //событие уже может быть в зените, поэтому оствыляем дистабнцию с учетом прогресса от старта
                             distanceGPS += distanceDelta
                             eventCurrentData.distance = distanceFromStartEventToStartGPS + distanceGPS
