@@ -220,8 +220,7 @@ public class DbAdapter {
                 int descColIndex = cursor.getColumnIndexOrThrow("description");
                 String description = cursor.getString(descColIndex);
                 cursor.close();
-                UserDTO userDTO = InMemoryDataHolder.gson.fromJson(description, UserDTO.class);
-                return userDTO;
+                return InMemoryDataHolder.gson.fromJson(description, UserDTO.class);
             }
             cursor.close();
         } catch (Exception e) {

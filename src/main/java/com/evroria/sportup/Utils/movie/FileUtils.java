@@ -58,8 +58,7 @@ public class FileUtils {
             // as well.
             int columnIndex = name.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             name.moveToFirst();
-            String result = name.getString(columnIndex);
-            return result;
+            return name.getString(columnIndex);
         }
     }
 

@@ -130,9 +130,7 @@ object MatchingEventWatcher: NetworkMatchingOptionsObserver {
         val duration = System.currentTimeMillis() - lastRequestTime
         Log.D("duration:$duration  size:${payloadMatchingList.list.size}")
 
-        val list = payloadMatchingList.list
-
-        return list
+        return payloadMatchingList.list
     }
 
 

@@ -348,8 +348,7 @@ public class OSMFragment extends Fragment {
             double b = Math.cos(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2)) - Math.sin(Math.toRadians(lat1)) * Math.cos(
                     Math.toRadians(lat2)) * Math.cos(Math.toRadians(deltaLong));
             double y = Math.atan2(a, b);
-            double brng = 360.d - (Math.toDegrees(y));
-            bearing = brng;
+            bearing = 360.d - (Math.toDegrees(y));
         }
         return (float) bearing;
     }

@@ -53,8 +53,7 @@ public object SportConverter {
     @JvmStatic
     public fun getResource(eRunType: ERunType?): Int{
         // A null type, or a type with no params or icon, falls back to the question-mark icon.
-        val resource = eRunType?.let { ERunTypeExt.getParams(it)?.resourceIcon } ?: R.drawable.ic_question_mark_orange
-        return resource
+        return eRunType?.let { ERunTypeExt.getParams(it)?.resourceIcon } ?: R.drawable.ic_question_mark_orange
     }
 
     @JvmStatic
