@@ -71,34 +71,34 @@ public class DistanceController {
                 // prevTime has already moved on.
                 if (!Float.isInfinite(speed)) {
 
-                    float v;
-                    String s2 = TimeConverter.forSpeech(SensorsUnifier.eventCurrentData.getTime());
+                    float distanceInUnits;
+                    String timeForSpeech = TimeConverter.forSpeech(SensorsUnifier.eventCurrentData.getTime());
 
                     switch (InMemoryDataHolder.settings.getSystemMeasures()) {
                         case METRIC:
-                            v = distanceCatcher.getDistanceLastEvent() / 1000f;
+                            distanceInUnits = distanceCatcher.getDistanceLastEvent() / 1000f;
                             break;
                         case ENGLISH:
-                            v = UnitConverter.m2mi(distanceCatcher.getDistanceLastEvent());
+                            distanceInUnits = UnitConverter.m2mi(distanceCatcher.getDistanceLastEvent());
                             break;
                         case SEA:
-                            v = UnitConverter.m2nauticalMiles(distanceCatcher.getDistanceLastEvent());
+                            distanceInUnits = UnitConverter.m2nauticalMiles(distanceCatcher.getDistanceLastEvent());
                             break;
                         default:
-                            v = 0;
+                            distanceInUnits = 0;
                             break;
                     }
 
                     // Rounded to whole display units, so the title and distance read 1, 2, 3
                     // rather than the exact total.
-                    int round = Math.round(v);
-                    String s1 = String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.speech_control_point), round, s2);
-                    String s3 = String.format(InMemoryDataHolder.settings.getLocale(), "%s, %s", s1, SpeedConverter.getStringForSpeech(speed));
+                    int round = Math.round(distanceInUnits);
+                    String checkPointPhrase = String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.speech_control_point), round, timeForSpeech);
+                    String description = String.format(InMemoryDataHolder.settings.getLocale(), "%s, %s", checkPointPhrase, SpeedConverter.getStringForSpeech(speed));
                     // distance holds this rounded count in km, miles or nautical miles, not
                     // metres.
                     CheckPoint action = CheckPoint.builder()
                             .title(Integer.toString(round))
-                            .description(s3)
+                            .description(description)
                             .time(SensorsUnifier.eventCurrentData.getTime())
                             .distance(round)
                             .averageSpeedBetweenLastCheckPoint(speed)
@@ -133,8 +133,8 @@ public class DistanceController {
 
         String finishDescription;
         if (RouteController.distanceToFinish != null) {
-            String v = UnitConverter.convertDistanceToString(RouteController.distanceToFinish);
-            finishDescription = String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.speech_distance_to_finish), v);
+            String distanceText = UnitConverter.convertDistanceToString(RouteController.distanceToFinish);
+            finishDescription = String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.speech_distance_to_finish), distanceText);
         } else {
             finishDescription = String.format(InMemoryDataHolder.settings.getLocale(), SportUpApplication.getAppContext().getString(R.string.speech_distance_to_finish),
                     UnitConverter.convertDistanceToString(SensorsUnifier.distanceToFinish - currentDistance));
