@@ -27,19 +27,19 @@ public class NetworkFriendshipHandler {
      */
     public static void parseList(String s){
         try {
-            FriendshipList categories = InMemoryDataHolder.gson.fromJson(s, FriendshipList.class);
+            FriendshipList friendshipList = InMemoryDataHolder.gson.fromJson(s, FriendshipList.class);
 
-            if (categories.getUserUuid() == null ||
-                    !categories.getUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid())) return;
+            if (friendshipList.getUserUuid() == null ||
+                    !friendshipList.getUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid())) return;
 
-            if(categories.getStatus() != null && categories.getStatus().equals("done")) {
+            if(friendshipList.getStatus() != null && friendshipList.getStatus().equals("done")) {
 
-                if(categories.getList() != null) {
+                if(friendshipList.getList() != null) {
 
                     // First pass collects users who sent "make" to the current user, keyed by
                     // uuid.
                     HashMap<String, UserDTO> accept = new HashMap<>();
-                    for (FriendshipDto friendshipDto : categories.getList()) {
+                    for (FriendshipDto friendshipDto : friendshipList.getList()) {
                         if (friendshipDto.getToUser() != null) {
                             Log.I("*-->To:" + URLdecodec.decode(friendshipDto.getToUser().getName()) + ":" + friendshipDto.getType());
                         }
@@ -61,7 +61,7 @@ public class NetworkFriendshipHandler {
                     // Second pass over outgoing entries. Each branch removes the uuid from the
                     // other three maps, so a uuid sits in at most one map and a later entry for it
                     // wins.
-                    for (FriendshipDto friendshipDto : categories.getList()) {
+                    for (FriendshipDto friendshipDto : friendshipList.getList()) {
                         Log.I(AuthUtils.authorizedUser.getUserDTO().getUuid());
                         if (friendshipDto.getToUser() != null) {
                             // An outgoing "make" counts as accepted only when that user also sent
@@ -110,7 +110,7 @@ public class NetworkFriendshipHandler {
                 }
                 Log.I("*-->accepted:"+Friends.accepted.size()+" *-->request:"+Friends.request.size()+" *-->subscribers:"+Friends.subscribers.size()+" *-->declined:"+Friends.declined.size());
             } else {
-                Log.I("NetworkFriendshipHandler error:"+ categories.getErrorMessage());
+                Log.I("NetworkFriendshipHandler error:"+ friendshipList.getErrorMessage());
             }
         }catch (Exception e){ DebugUtils.logException(e); }
     }
@@ -121,14 +121,14 @@ public class NetworkFriendshipHandler {
      */
     public static void parseEvent(String s){
         try {
-            FriendshipEvent categories = InMemoryDataHolder.gson.fromJson(s, FriendshipEvent.class);
-            if(categories.getToUserUuid() == null ||
-                    !categories.getToUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid()))return;
+            FriendshipEvent friendshipEvent = InMemoryDataHolder.gson.fromJson(s, FriendshipEvent.class);
+            if(friendshipEvent.getToUserUuid() == null ||
+                    !friendshipEvent.getToUserUuid().equals(AuthUtils.authorizedUser.getUserDTO().getUuid()))return;
 
-            UserDTO f = categories.getFromUser();
+            UserDTO f = friendshipEvent.getFromUser();
             // A "make" from a user in subscribers becomes a request. From anyone else it completes
             // the friendship and clears any pending request.
-            if(categories.getNewType().equals("make")){
+            if(friendshipEvent.getNewType().equals("make")){
                 if(Friends.subscribers.get(f.getUuid()) != null) {
                     Friends.request.put(f.getUuid(), f);
                     NetworkSubscribers.takeRequest();
@@ -140,11 +140,11 @@ public class NetworkFriendshipHandler {
                     NetworkSubscribers.takeRequest();
                 }
             }
-            if(categories.getNewType().equals("abort")){
+            if(friendshipEvent.getNewType().equals("abort")){
                 Friends.accepted.remove(f.getUuid());
                 NetworkSubscribers.takeFriends();
             }
-            if(categories.getNewType().equals("decline")){
+            if(friendshipEvent.getNewType().equals("decline")){
                 Friends.accepted.remove(f.getUuid());
                 NetworkSubscribers.takeFriends();
                 Friends.declined.put(f.getUuid(), f);
@@ -157,44 +157,44 @@ public class NetworkFriendshipHandler {
      */
     public static void parseResponse(String s){
         try {
-            FriendshipResponse categories = InMemoryDataHolder.gson.fromJson(s, FriendshipResponse.class);
-            if(categories == null) {return;}
+            FriendshipResponse friendshipResponse = InMemoryDataHolder.gson.fromJson(s, FriendshipResponse.class);
+            if(friendshipResponse == null) {return;}
 
-            if(categories.getType().equals("make")) {
+            if(friendshipResponse.getType().equals("make")) {
                 // The newly accepted user is taken from subscribers, falling back to request.
-                UserDTO f = Friends.subscribers.get(categories.getToUserUuid());
+                UserDTO f = Friends.subscribers.get(friendshipResponse.getToUserUuid());
                 if (f == null) {
-                    f = Friends.request.get(categories.getToUserUuid());
-                    Friends.request.remove(categories.getToUserUuid());
+                    f = Friends.request.get(friendshipResponse.getToUserUuid());
+                    Friends.request.remove(friendshipResponse.getToUserUuid());
                     NetworkSubscribers.takeRequest();
                 } else {
-                    Friends.subscribers.remove(categories.getToUserUuid());
+                    Friends.subscribers.remove(friendshipResponse.getToUserUuid());
                 }
-                if (f != null) Friends.accepted.put(categories.getToUserUuid(), f);
+                if (f != null) Friends.accepted.put(friendshipResponse.getToUserUuid(), f);
                 NetworkSubscribers.takeFriends();
             }
             // "none" or "abort" moves the user from accepted, request or declined to subscribers and
             // clears the other maps.
-            if(categories.getType().equals("none") || categories.getType().equals("abort")) {
-                UserDTO f = Friends.accepted.get(categories.getToUserUuid());
-                if (f == null) f = Friends.request.get(categories.getToUserUuid());
-                if (f == null) f = Friends.declined.get(categories.getToUserUuid());
-                Friends.accepted.remove(categories.getToUserUuid());
+            if(friendshipResponse.getType().equals("none") || friendshipResponse.getType().equals("abort")) {
+                UserDTO f = Friends.accepted.get(friendshipResponse.getToUserUuid());
+                if (f == null) f = Friends.request.get(friendshipResponse.getToUserUuid());
+                if (f == null) f = Friends.declined.get(friendshipResponse.getToUserUuid());
+                Friends.accepted.remove(friendshipResponse.getToUserUuid());
                 NetworkSubscribers.takeFriends();
-                Friends.request.remove(categories.getToUserUuid());
+                Friends.request.remove(friendshipResponse.getToUserUuid());
                 NetworkSubscribers.takeRequest();
-                Friends.declined.remove(categories.getToUserUuid());
-                if (f != null) Friends.subscribers.put(categories.getToUserUuid(), f);
+                Friends.declined.remove(friendshipResponse.getToUserUuid());
+                if (f != null) Friends.subscribers.put(friendshipResponse.getToUserUuid(), f);
             }
-            if(categories.getType().equals("decline")) {
+            if(friendshipResponse.getType().equals("decline")) {
                 // The declined user is looked up in request first, then in accepted, and removed
                 // from every other map.
-                UserDTO f = Friends.request.get(categories.getToUserUuid());
-                if(f == null) f = Friends.accepted.get(categories.getToUserUuid());
-                Friends.accepted.remove(categories.getToUserUuid());
-                Friends.request.remove(categories.getToUserUuid());
-                Friends.subscribers.remove(categories.getToUserUuid());
-                if (f != null) Friends.declined.put(categories.getToUserUuid(), f);
+                UserDTO f = Friends.request.get(friendshipResponse.getToUserUuid());
+                if(f == null) f = Friends.accepted.get(friendshipResponse.getToUserUuid());
+                Friends.accepted.remove(friendshipResponse.getToUserUuid());
+                Friends.request.remove(friendshipResponse.getToUserUuid());
+                Friends.subscribers.remove(friendshipResponse.getToUserUuid());
+                if (f != null) Friends.declined.put(friendshipResponse.getToUserUuid(), f);
                 NetworkSubscribers.takeFriends();
                 NetworkSubscribers.takeRequest();
             }
