@@ -238,20 +238,20 @@ object SensorsUnifier {
                     if (prevRecordedLocationByTimer != null) {
                         if (prevLocationBySteps != null) {
                             //вычисляем длину шага
-                            val epsilon = UnitConverter.calculateStepLength(
+                            val stepLength = UnitConverter.calculateStepLength(
                                 prevRecordedLocationByTimer!!.distanceTo(prevLocationBySteps!!),
                                 (pedometerSteps - prevStepsBySteps).toFloat()
                             )
-                            if (epsilon != null) {
-                                averageStride.set(epsilon)
-                                eventCurrentData.stride = epsilon
-                                val sportSetting1 = InMemoryDataHolder.settings
+                            if (stepLength != null) {
+                                averageStride.set(stepLength)
+                                eventCurrentData.stride = stepLength
+                                val runTypeSetting = InMemoryDataHolder.settings
                                     .getSetting(runType)
-                                sportSetting1.stride = epsilon
+                                runTypeSetting.stride = stepLength
                                 if (runType == ERunType.BEG) {
-                                    val sportSetting = InMemoryDataHolder.settings
+                                    val treadmillSetting = InMemoryDataHolder.settings
                                         .getSetting(ERunType.DOROZHKA)
-                                    sportSetting.stride = epsilon
+                                    treadmillSetting.stride = stepLength
                                 }
                             }
                         }
@@ -372,8 +372,8 @@ object SensorsUnifier {
                         val distBySteps: Float =
                             prevRecordedLocationByDistance!!.distanceTo(newLocation)
                         //фильтруем паразитные перемещения данным на удвоенную точность
-                        val i = newLocation.accuracy * 2
-                        if (distBySteps > i) {
+                        val doubledAccuracy = newLocation.accuracy * 2
+                        if (distBySteps > doubledAccuracy) {
                             distanceGPS += distBySteps
                             eventCurrentData.distance = distanceFromStartEventToStartGPS + distanceGPS
                             // Updated only on an accepted move, so the next deltaSteps covers the
@@ -383,17 +383,17 @@ object SensorsUnifier {
                             if (isTrustedPedometer) {
                                 // Stride is calibrated only when the last pedometer period was 20
                                 // seconds or less.
-                                val epsilon = UnitConverter.calculateStepLength(distBySteps, deltaSteps.toFloat())
-                                if (epsilon != null) {
-                                    averageStride.set(epsilon)
+                                val stepLength = UnitConverter.calculateStepLength(distBySteps, deltaSteps.toFloat())
+                                if (stepLength != null) {
+                                    averageStride.set(stepLength)
                                     eventCurrentData.stride = averageStride.average
-                                    val sportSetting = InMemoryDataHolder.settings
+                                    val runTypeSetting = InMemoryDataHolder.settings
                                         .getSetting(runType)
-                                    sportSetting.stride = averageStride.average
+                                    runTypeSetting.stride = averageStride.average
                                     if (runType == ERunType.BEG) {
-                                        val sportSetting1 = InMemoryDataHolder.settings
+                                        val treadmillSetting = InMemoryDataHolder.settings
                                             .getSetting(ERunType.DOROZHKA)
-                                        sportSetting1.stride = averageStride.average
+                                        treadmillSetting.stride = averageStride.average
                                     }
                                 }
                             }
