@@ -7,6 +7,7 @@ import com.evroria.sportup.R
 import com.evroria.sportup.SportUpApplication
 import com.evroria.sportup.Utils.DebugUtils
 import java.util.EnumMap
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.stream.Collectors
 import kotlin.jvm.JvmStatic
 
@@ -19,7 +20,7 @@ object HealthcheckApp
     // INFORM is the widest level, so every alert passes the filter until the level is lowered.
     private var currentLevelAlert = ELevelAlert.INFORM
     // Every active alert once, whatever the level, so alerts filtered out can be shown again.
-    private val activeAlerts = java.util.concurrent.CopyOnWriteArraySet<EAlert>()
+    private val activeAlerts = CopyOnWriteArraySet<EAlert>()
 
     /**********************************************************************************************/
 

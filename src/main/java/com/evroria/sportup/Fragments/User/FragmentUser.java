@@ -42,7 +42,7 @@ public class FragmentUser extends Fragment implements PaymentObserver {
 
 
     /**
-     * These instances are the ones shown on pages 1 and 2, so onPause saves what the user edited
+     * onPause points these at the pages 1 and 2 that are shown, so it saves what the user edited
      * there.
      */
     private FragmentAllSettings fragmentAllSettings = new FragmentAllSettings();
@@ -112,15 +112,13 @@ public class FragmentUser extends Fragment implements PaymentObserver {
 
                 @Override
                 public Fragment createFragment(int position) {
-                    // Every page is a new fragment each time; pages 1 and 2 are also kept in the
-                    // fields above. The count of 3 must match these cases and the tabs.
+                    // Every page is a new fragment each time; onPause finds pages 1 and 2 among
+                    // the children. The count of 3 must match these cases and the tabs.
                     switch (position) {
                         case 1:
-                            fragmentAllSettings = new FragmentAllSettings();
-                            return fragmentAllSettings;
+                            return new FragmentAllSettings();
                         case 2:
-                            fragmentCommentatorSettings = new FragmentCommentatorSettings();
-                            return fragmentCommentatorSettings;
+                            return new FragmentCommentatorSettings();
                         default:
                             return new FragmentUserProfile();
                     }

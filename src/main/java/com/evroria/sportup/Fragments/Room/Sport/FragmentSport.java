@@ -36,6 +36,7 @@ import com.evroria.sportup.AutoPause;
 import com.evroria.sportup.DB.DbAdapter;
 import com.evroria.sportup.Fragments.Courses.Workout.ScriptHandler;
 import com.evroria.sportup.Fragments.Courses.Workout.Workout;
+import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 import com.evroria.sportup.Fragments.HeartRate.CommentatorForHeartRate;
 import com.evroria.sportup.Fragments.HeartRate.HeartRateObserver;
 import com.evroria.sportup.Fragments.HeartRate.HeartRateZones.HaertRateZonesChangeViewer.FragmentHeartRateViewer;
@@ -83,7 +84,6 @@ import com.evroria.sportup.Utils.AppDialogBuilder;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.ManufacturerPermissions;
 import com.evroria.sportup.databinding.FragmentSportBinding;
-import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 
 import java.util.Collections;
 import java.util.List;
@@ -617,10 +617,8 @@ public class FragmentSport extends Fragment implements LocationObserver, Distanc
         }
 
         replace(getChildFragmentManager(), R.id.rest_recommendation, fragmentRestTime, () -> {
-            // The stored history goes into the field, so the calculator used by takeHeartRate
-            // continues from this history.
-            RestTimeCalculatorFromHeartRate restTimeFromHeartRate = this.restTimeFromHeartRate;
-
+            // The stored history goes into the field's calculator, so takeHeartRate continues
+            // from this history.
             if (!clientData.isEmpty()) {
 
                 for (EventCurrentData item : clientData) {

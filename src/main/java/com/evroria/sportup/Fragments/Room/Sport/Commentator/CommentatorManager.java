@@ -1,12 +1,12 @@
 package com.evroria.sportup.Fragments.Room.Sport.Commentator;
 
 import com.evroria.sportup.Fragments.Courses.Workout.ScriptHandler;
+import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 import com.evroria.sportup.Fragments.Room.Sport.Sensors.MyTimer;
 import com.evroria.sportup.InMemoryDataHolder;
 import com.evroria.sportup.Settings.DataConverter;
 import com.evroria.sportup.Utils.DebugUtils;
 import com.evroria.sportup.Utils.DistanceCatcher;
-import com.evroria.sportup.Fragments.CreateEvent.FreeDistance;
 
 import java.util.Collections;
 import java.util.List;
