@@ -32,9 +32,9 @@ object AltimeterManager : SensorEventListener {
 
     private val average : Average by lazy {
         if (altimeterEnabled) {
-            Average(BUFF_SIZE_FOR_GPS_ALTIMETER)
-        } else {
             Average(BUFF_SIZE_FOR_ALTITUDE_SENSOR)
+        } else {
+            Average(BUFF_SIZE_FOR_GPS_ALTIMETER)
         }
     }
 
@@ -78,7 +78,7 @@ object AltimeterManager : SensorEventListener {
         // A zero altitude is dropped and never enters the average.
         if (altitude != 0f) {
             val newSize = average.set(altitude)
-            // set() turns true once the window is full. With a window of 4, the fifth reading
+            // set() turns true once the window is full. With the GPS window of 4, the fifth reading
             // fixes the baseline, and each later one publishes the averaged height relative to it.
             if (newSize) {
                 if (initialAltitude == null) {
