@@ -95,7 +95,7 @@ public class StreamsAdapter extends RecyclerView.Adapter<StreamsAdapter.ViewHold
             // Null users and uuids already present are ignored, so each uuid has at most one row.
             if (userDTO != null && getUserInfoByUUID(userDTO.getUuid()) == null) {
                 infos.add(new UserInfo(userDTO));
-                notifyItemChanged(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } catch (Exception e) {
             DebugUtils.logException(e);

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import ru.dranotra.italk.webrtc.objects.enums.ERunType;
 import ru.dranotra.italk.webrtc.objects.enums.ESendData;
 import ru.dranotra.italk.webrtc.objects.enums.ETakeData;
@@ -40,10 +43,19 @@ public class StreamsAdapterTest {
         MainActivity app = Rooms.app(net, net.user("anna@example.org", "Anna"));
         Rooms.create(app, ERunType.BEG, false);
         String room = InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getUuid();
+        RecyclerView users = app.findViewById(R.id.users);
+        List<Integer> inserted = new CopyOnWriteArrayList<>();
+        users.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         bob.next(ETakeData.ROOM_ACCESS, bob.send(ESendData.ROOM_KNOCK, room, null));
 
-        RecyclerView users = app.findViewById(R.id.users);
         await(() -> users.getAdapter().getItemCount() == 2);
+        // the list is told that Bob's row came in after Anna's
+        assertEquals(List.of(1), inserted);
         users.scrollToPosition(1);
         ServerFixture.row(app, R.id.name, "Bob").performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
