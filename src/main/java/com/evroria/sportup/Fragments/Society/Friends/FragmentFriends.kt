@@ -28,7 +28,7 @@ class FragmentFriends : Fragment(), NetworkFriendsObserver, SettingsObserver {
     private val binding: FragmentFriendsBinding by lazy { FragmentFriendsBinding.inflate(layoutInflater) }
     /**
      * Built from a snapshot of Friends.accepted at first use. Later changes show only through
-     * update().
+     * update(), which each new view also calls.
      */
     val adapter: FriendAdapter by lazy { FriendAdapter(Friends.accepted.values.toList()) }
     val MAX_FRIENDS = 5
@@ -44,7 +44,7 @@ class FragmentFriends : Fragment(), NetworkFriendsObserver, SettingsObserver {
         // Both subscriptions must stay paired with the unsubscribes in onDestroyView.
         NetworkSubscribers.subscribe(this)
         SettingsObserver.subscribe(this)
-        hideStubViewIfNotEmpty()
+        takeFriends()
         binding.locationSender.setOnClickListener {
             // isChecked has already toggled when the click arrives. The setting is stored before
             // the profile update and before the FRIENDS observers are notified, this fragment
@@ -63,7 +63,7 @@ class FragmentFriends : Fragment(), NetworkFriendsObserver, SettingsObserver {
     }
 
     private fun hideStubViewIfNotEmpty() {
-        if (Friends.accepted.size > MAX_FRIENDS) {
+        if (Friends.accepted.isNotEmpty()) {
             binding.empty.root.visibility = View.INVISIBLE
         } else binding.empty.root.visibility = View.VISIBLE
     }
@@ -124,12 +124,14 @@ class FragmentFriends : Fragment(), NetworkFriendsObserver, SettingsObserver {
         }
 
         /**
-         * The list is swapped at once, but the redraw is posted to the view's message queue and
-         * runs later on the UI thread.
+         * The list is swapped and redrawn together, posted to the view's message queue, so the
+         * UI thread never lays out the old positions against the new list.
          */
         fun update(users: List<UserDTO>) {
-            this.users = users
-            binding.root.post { notifyDataSetChanged() }
+            binding.root.post {
+                this.users = users
+                notifyDataSetChanged()
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static com.evroria.sportup.server.ServerFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupMenu;
 
 import com.evroria.sportup.Fragments.Society.SocietyFragment;
@@ -63,7 +64,10 @@ public class FragmentFriendsTest {
 
         SocietyFragment society = TestApp.tab(app, 1, SocietyFragment.class);
         ((TabLayout) society.requireView().findViewById(R.id.tabLayout)).getTabAt(2).select();
-        ServerFixture.row(app, R.id.name, "Bob").findViewById(R.id.more).performClick();
+        View bobsRow = ServerFixture.row(app, R.id.name, "Bob");
+        // one friend is enough to hide the empty-list background
+        assertEquals(View.INVISIBLE, TestApp.find(app.getSupportFragmentManager(), FragmentFriends.class).requireView().findViewById(R.id.empty).getVisibility());
+        bobsRow.findViewById(R.id.more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(FragmentFriends.Companion.getID_REMOVE()));
         assertEquals("abort", answer(bob));
