@@ -292,9 +292,6 @@ public class MainActivity extends AppCompatActivity implements NetworkStateObser
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
 
         Log.I("onRestoreInstanceState: " + savedInstanceState);
-        // Restoring state means a fresh UI must be built, so the guard is cleared to let
-        // startUIifNotStarted run startUI again for this instance.
-        isUIStarted = false;
 
         String uuid = savedInstanceState.getString(CURRENT_ROOM_KEY);
 

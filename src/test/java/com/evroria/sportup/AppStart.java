@@ -2,6 +2,7 @@ package com.evroria.sportup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,18 @@ public class AppStart {
             shot(main.get(), "3-tab" + i);
         }
         assertEquals(5, bar.getTabCount());
+    }
+
+    @Test
+    public void aRecreatedMainScreenIsBuiltOnce() throws Exception {
+        ActivityController<MainActivity> main = net.app(net.user(EMAIL, "Runner"), null);
+        main.recreate();
+        idle();
+        View tabs = main.get().findViewById(R.id.viewpager);
+        // what the network service calls once the server has answered the user's data
+        MainActivity.startUIifNotStarted();
+        idle();
+        assertSame(tabs, main.get().findViewById(R.id.viewpager));
     }
 
     private static void idle() {
