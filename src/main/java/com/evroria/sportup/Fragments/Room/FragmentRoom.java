@@ -104,8 +104,6 @@ public class FragmentRoom extends Fragment implements NetworkRoomObserver {
         competitionFragment = new CompetitionFragment();
         sportContentFragment = new SportContentFragment();
 
-        NetworkSubscribers.subscribe(this);
-
         HealthcheckApp.setLevelAlerts(ELevelAlert.IMPORTANT);
     }
 
@@ -143,6 +141,8 @@ public class FragmentRoom extends Fragment implements NetworkRoomObserver {
                              Bundle savedInstanceState) {
 
         mBinding = FragmentRoomBinding.inflate(inflater, container, false);
+        // Paired with the unsubscribe in onDestroyView, so a recreated view hears the room again.
+        NetworkSubscribers.subscribe(this);
 
         if (InMemoryDataHolder.currentPayloadRoomInfo.getRoom().getEventExt() != null) {
             // Run type and distance are copied into static fields of SensorsUnifier before the
