@@ -123,4 +123,30 @@ public class FragmentSportTest {
         }
         assertFalse(controller.isFinished);
     }
+
+    @Test
+    public void aRestoredRouteGoesOnFromThePointsPassedBeforeIt() throws Exception {
+        // a square run anticlockwise from its south-west corner; its first side is passed, then the app restarts
+        GeoPoint sw = new GeoPoint(55.75, 37.6);
+        GeoPoint nw = sw.destinationPoint(1000, 0);
+        GeoPoint ne = nw.destinationPoint(1000, 90);
+        List<GeoPoint> route = Arrays.asList(sw, nw, ne, sw.destinationPoint(1000, 90), sw);
+        String room = "restored";
+        RouteController before = new RouteController(route, point ->
+                DbAdapter.writeActionDataRunnable(room, RouteController.convertRoutePointToAction(point)));
+        // five minutes into the event
+        SensorsUnifier.eventCurrentData.setTime(300_000);
+        for (GeoPoint p : new GeoPoint[]{sw.destinationPoint(500, 0), nw.destinationPoint(10, 0).destinationPoint(50, 90)}) {
+            before.setLocation(LocationConvertor.getLocation(p));
+        }
+        await(() -> !RouteController.getRoutePoints(room).isEmpty());
+
+        RouteController after = new RouteController(route, null);
+        after.restore(room);
+        // along the north side, 10 m inside the square: what is left is the way to the north-east corner and on
+        for (GeoPoint p : new GeoPoint[]{nw.destinationPoint(10, 180).destinationPoint(500, 90), nw.destinationPoint(10, 180).destinationPoint(600, 90)}) {
+            after.setLocation(LocationConvertor.getLocation(p));
+        }
+        assertEquals(2400f, RouteController.distanceToFinish, 20f);
+    }
 }

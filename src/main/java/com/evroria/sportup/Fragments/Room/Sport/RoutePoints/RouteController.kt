@@ -237,11 +237,11 @@ class RouteController(route: List<GeoPoint?>, callback: Consumer<RoutePoint?>?) 
                 var i = 0
                 while (i < points.size) {
                     point = points[i]
-                    val location1 = LocationConvertor.getGeoPoint(point.location)
                     for (action in actions) {
-                        // A point counts as passed only when its coordinates exactly equal those
-                        // of a stored route point.
-                        if (action!!.getRoutePoint().getGeoPoint().latitude == location1.latitude && action.getRoutePoint().getGeoPoint().longitude == location1.longitude) {
+                        // A stored route point is titled with the number of the point after the
+                        // one it passed (see setLocation), and holds the user's fix, not the
+                        // route's coordinates.
+                        if (action!!.getRoutePoint().getTitle() == (i + 1).toString()) {
                             point.isPassed = true
                             points[i] = point
                         }
