@@ -92,10 +92,13 @@ public class DialogVideoPlayer extends DialogFragment {
     }
 
     public void show() {
-        // Before the first show there is no binding, so the fragment is added. After that, calling
-        // show only restarts playback.
-        if (mBinding == null) {
-            show(MainActivity.getInstance().getSupportFragmentManager(), "video");
+        // While the dialog is not added (before the first show, or after it was dismissed) the
+        // fragment is added. While it is, calling show only restarts playback.
+        if (!isAdded()) {
+            // A deleted video is not offered again.
+            if (videoFile.exists()) {
+                show(MainActivity.getInstance().getSupportFragmentManager(), "video");
+            }
         } else {
             play();
         }

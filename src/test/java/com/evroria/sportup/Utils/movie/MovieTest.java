@@ -1,6 +1,7 @@
 package com.evroria.sportup.Utils.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.graphics.Color;
 import android.os.Environment;
 
 import com.evroria.sportup.Fragments.Map.LiveTrackFragment;
+import com.evroria.sportup.MainActivity;
 import com.evroria.sportup.R;
 import com.evroria.sportup.TestApp;
 
@@ -26,7 +28,7 @@ public class MovieTest {
 
     @Test
     public void framesBecomeAnMp4WithTheBundledMusic() throws Exception {
-        TestApp.start();
+        MainActivity app = TestApp.start();
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         LiveTrackFragment.Properties properties = new LiveTrackFragment.Properties();
         Movie movie = new Movie("track", properties, 64, 48);
@@ -49,5 +51,16 @@ public class MovieTest {
             assertEquals(1, demuxer.getAudioTracks().size());
             assertEquals(1, demuxer.getVideoTracks().size());
         }
+
+        // the player a finished track offers; closed, it comes back when the track's screen resumes
+        DialogVideoPlayer player = new DialogVideoPlayer("track", video);
+        player.show();
+        TestApp.idle();
+        player.dismiss();
+        TestApp.idle();
+        player.show();
+        TestApp.idle();
+        assertTrue(player.getDialog() != null && player.getDialog().isShowing());
+        assertSame(player, app.getSupportFragmentManager().findFragmentByTag("video"));
     }
 }
